@@ -564,7 +564,7 @@ public class EmployeePayrollFragment extends Fragment {
         if (this.employee.payroll.annualSalary != null && !this.employee.payroll.annualSalary.isEmpty()) {
             // parseDouble throws NumberFormatException on a non-numeric salary, and this method
             // does not catch it.
-            this.employee.payroll.payrollWeek = Double.parseDouble(this.employee.payroll.annualSalary) == 0 ? 38 : 0;
+            this.employee.payroll.payrollWeek = Double.parseDouble(this.employee.payroll.annualSalary) == 0 ? 38.0 : 0.0;
         }
 
         // Calculate the hourly rate.
