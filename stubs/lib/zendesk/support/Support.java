@@ -1,0 +1,13 @@
+package zendesk.support;
+
+import zendesk.core.Zendesk;
+
+/**
+ * Stand-in for the Zendesk Support SDK's entry point. The init call is taken and does nothing.
+ */
+public enum Support {
+    INSTANCE;
+
+    public void init(Zendesk zendesk) {
+    }
+}
