@@ -1147,6 +1147,57 @@ public class PayrollDetailAddFragment extends Fragment {
     }
 
     /**
+     * The add button of dialog_add_allowances, for PayrollDetailAddAllowancesClickListener: saves
+     * the fields into allowances, adds it to data (or replaces item pos when editing) and closes
+     * the dialog. buttonAdd is shaken, and nothing saved, while clicked has a false tag.
+     */
+    void addAllowances(View buttonAdd, SpinnerTextView spinnerAllowanceType, CustomLabelEditText text, PayrollAllowances allowances,
+                       CustomLabelEditText textQTY, CustomLabelEditText textAmount, CustomLabelEditText textTotalAmount,
+                       boolean isEdit, int pos, MaterialDialog dialog, View clicked) {
+        try {
+            if (!(Boolean) clicked.getTag()) {
+                YoYo.with(Techniques.Shake).duration(1000).playOn(buttonAdd);
+                return;
+            }
+
+            if (spinnerAllowanceType.getSelectedItemPosition() < 0) {
+                YoYo.with(Techniques.Shake).duration(1000).playOn(spinnerAllowanceType);
+                return;
+            }
+
+            if (data == null) {
+                data = new ArrayList<>();
+            }
+
+            if (text.getVisibility() != View.VISIBLE) {
+                text.setText("");
+            }
+
+            allowances.value = spinnerAllowanceType.getSelectedItem();
+            allowances.manualValue = text.getValue();
+            allowances.qty = textQTY.getRealValue();
+            allowances.amount = textAmount.getRealValue();
+            allowances.totalAmount = textTotalAmount.getRealValue();
+
+            if (!isEdit) {
+                ((List) data).add(allowances);
+            } else {
+                ((List) data).set(pos, allowances);
+            }
+
+            if (data.size() == 1) {
+                checkData();
+            } else {
+                listAdapter.notifyDataSetChanged();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        dialog.dismiss();
+    }
+
+    /**
      * Errors such as a reached cap are shown through ZToast.
      */
     public void showErrorMessage(String msg) {
