@@ -72,14 +72,14 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Adds the fragment on top of the container's current screen, so the screen underneath keeps
-     * its state, and Back removes it again.
+     * Puts the fragment in the container in place of the current screen, which Back brings back
+     * (restarted, so it reloads its data).
      */
     public void pushFragment(Fragment fragment) {
         getSupportFragmentManager().beginTransaction()
                 .setCustomAnimations(R.anim.slide_horizontal_in, R.anim.slide_horizontal_out,
                         R.anim.slide_horizontal_back_in, R.anim.slide_horizontal_back_out)
-                .add(getContainerViewResId(), fragment)
+                .replace(getContainerViewResId(), fragment)
                 .addToBackStack(BACK_STACK_NAME)
                 .commit();
     }
@@ -95,7 +95,7 @@ public class BaseActivity extends AppCompatActivity {
         int entryId = fragmentManager.getBackStackEntryAt(fragmentManager.getBackStackEntryCount() - 1 - count).getId();
         fragmentManager.popBackStackImmediate(entryId, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         fragmentManager.beginTransaction()
-                .add(containerViewResId, top)
+                .replace(containerViewResId, top)
                 .addToBackStack(BACK_STACK_NAME)
                 .commit();
     }
