@@ -33,6 +33,7 @@ public class Application extends android.app.Application {
         preferences = new Preferences(this);
 
         CustomImageLoader.init(this);
+        Branch.setAPIUrl(getString(R.string.BRANCH_API_URL));
         Branch.getAutoInstance(this);
 
         // MyFirebaseMessagingService posts to a channel whose id is the app name.

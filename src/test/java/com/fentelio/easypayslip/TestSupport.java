@@ -79,8 +79,9 @@ public final class TestSupport {
 
     /** Launches the given activity as the system would. */
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
-        current = Robolectric.buildActivity(type, intent).setup().get();
-        return current;
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        current = activity;
+        return activity;
     }
 
     /** Launches the next activity that the app starts. */
