@@ -225,7 +225,6 @@ public class StartAndSignInJobsTest extends ServerTestBase {
         waitFor(() -> setup.currentValidationPosition >= step && field(setup) != null);
         field(setup).setText(text);
         ((View) field(setup).getParent().getParent()).findViewById(R.id.quick_okButton).performClick();
-        TestSupport.idle(300);
     }
 
     private ZTextInputLayout field(QuickSetupActivity setup) {
