@@ -230,8 +230,9 @@ public class DashboardActivity extends BaseActivity {
     private void gotoScreen(Screen screen) {
         currentScreen = screen;
         // Pops back-stack entries up to and including the one named "1", so sub-screens pushed
-        // inside a tab are dropped on every switch.
-        getSupportFragmentManager().popBackStack("1", FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        // inside a tab are dropped on every switch. The pop runs at once, before the tab's
+        // fragment is put in, so it cannot bring the screen under the pushed one back on top of it.
+        getSupportFragmentManager().popBackStackImmediate("1", FragmentManager.POP_BACK_STACK_INCLUSIVE);
         switch (screen) {
             case EMPLOYEES:
             // EMPLOYEE_ADD shows the same fragment and highlights the same tab as EMPLOYEES.

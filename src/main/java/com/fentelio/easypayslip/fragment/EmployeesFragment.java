@@ -587,6 +587,8 @@ public class EmployeesFragment extends BaseFragment
                 showDialogChangeStateEmployee(employee);
             }
         });
+        // The overlays explain the rows, so they start once the list has some; each shows once.
+        showTutorial();
     }
 
 
