@@ -37,6 +37,7 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
@@ -70,6 +71,7 @@ public class ApiServer {
         Map<String, JsonObject> employees = new LinkedHashMap<>(), payrolls = new LinkedHashMap<>(),
                 stps = new LinkedHashMap<>(), reports = new HashMap<>();
         Map<String, Fy> close = new HashMap<>();
+        Map<String, byte[]> images = new HashMap<>();
     }
 
     /** A session token; verified once any pending 2FA check has passed. */
@@ -172,7 +174,7 @@ public class ApiServer {
         System.out.println("[api] " + ex.getRequestMethod() + " " + ex.getRequestURI() + " -> " + status);
         try {
             byte[] out = res instanceof byte[] ? (byte[]) res : G.toJson((JsonElement) res).getBytes(StandardCharsets.UTF_8);
-            ex.getResponseHeaders().set("Content-Type", res instanceof byte[] ? "application/pdf" : "application/json");
+            ex.getResponseHeaders().set("Content-Type", !(res instanceof byte[]) ? "application/json" : path.startsWith("images/") ? "image/png" : "application/pdf");
             ex.sendResponseHeaders(status, out.length);
             OutputStream os = ex.getResponseBody();
             os.write(out);
@@ -230,6 +232,8 @@ public class ApiServer {
             }
         }
         if (p.startsWith("files/") && seg.length == 4) return file(seg[1], accts.get(seg[2]), seg[3].replace(".pdf", ""));
+        if (p.startsWith("images/") && seg.length == 3 && accts.containsKey(seg[1]) && accts.get(seg[1]).images.containsKey(seg[2]))
+            return accts.get(seg[1]).images.get(seg[2]);
         Sess se = sessions.get(token);
         if (se == null || (!se.verified && !p.startsWith("2fa/")) || (!se.a.finished && !p.startsWith("onboard/")))
             throw new Fail(401, "Your session has expired, please sign in again.");
@@ -320,11 +324,13 @@ public class ApiServer {
                 body.addProperty("id", uuid());
                 for (String f : new String[]{"employerId", "idEmployer", "ownerId"})
                     if (s(body, f).isEmpty()) body.addProperty(f, a.id);
+                photo(a, body);
                 a.employees.put(s(body, "id"), body);
                 return ok(body);
             }
             case "PUT employee":
                 employee(a, s(body, "id"));
+                photo(a, body);
                 a.employees.put(s(body, "id"), body);
                 return ok(body);
             case "PUT employee/activeorinactive":
@@ -614,6 +620,17 @@ public class ApiServer {
     }
 
     // ---- employees and pay runs
+
+    /** A photo sent in the employee's detail (imageUpload, base64 PNG) is kept and given as its imageUrl. */
+    void photo(Acct a, JsonObject emp) {
+        JsonObject d = o(emp, "detail");
+        String image = s(o(d, "imageUpload"), "image");
+        if (image.isEmpty()) return;
+        String key = uuid() + ".png";
+        a.images.put(key, Base64.getMimeDecoder().decode(image));
+        d.remove("imageUpload");
+        d.addProperty("imageUrl", "http://localhost:" + port + "/images/" + a.id + "/" + key);
+    }
 
     JsonObject employee(Acct a, String id) {
         if (!a.employees.containsKey(id)) throw bad("The employee was not found.");

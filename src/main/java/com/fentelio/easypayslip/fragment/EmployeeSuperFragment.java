@@ -307,7 +307,6 @@ public class EmployeeSuperFragment extends BaseFragment {
                 employee.superannuation.superFundAbn = "";
             employee.superannuation.superFundName = textFundName.getValue();
             employee.superannuation.usi = textUsi.getValue();
-            employee.superannuation.superFundAbn = textFundABN.getValue();
             employee.superannuation.membershipReference = textMembershipReference.getValue();
 
             employee.superannuation.superRate = textSuperRate.getRealValue();

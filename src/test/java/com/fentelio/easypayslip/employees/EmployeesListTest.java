@@ -8,7 +8,6 @@ import androidx.fragment.app.Fragment;
 
 import com.fentelio.easypayslip.Application;
 import com.fentelio.easypayslip.R;
-import com.fentelio.easypayslip.TestSupport;
 import com.fentelio.easypayslip.activity.DashboardActivity;
 import com.fentelio.easypayslip.activity.UpdateActivity;
 import com.fentelio.easypayslip.fragment.EmployeeAddOrEditFragment;
@@ -31,6 +30,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.fentelio.easypayslip.TestSupport.call;
+import static com.fentelio.easypayslip.TestSupport.idle;
+import static com.fentelio.easypayslip.TestSupport.nextStartedActivity;
+import static com.fentelio.easypayslip.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -45,15 +48,15 @@ public class EmployeesListTest extends EmployeesTestBase {
         ActivityController<DashboardActivity> controller = Robolectric.buildActivity(DashboardActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DashboardActivity.class)).setup();
         d = controller.get();
-        TestSupport.waitFor(() -> screen() instanceof EmployeesFragment && v(R.id.contentAddEmployee).isShown());
+        waitFor(() -> screen() instanceof EmployeesFragment && v(R.id.contentAddEmployee).isShown());
         v(R.id.buttonAdd).performClick();
-        TestSupport.waitFor(() -> screen() instanceof EmployeeAddOrEditFragment);
+        waitFor(() -> screen() instanceof EmployeeAddOrEditFragment);
         Object[][] tabs = {{R.id.buttonPayroll, PayrollFragment.class}, {R.id.buttonSTP, STPFragment.class},
                 {R.id.buttonReports, ReportsFragment.class}, {R.id.buttonSettings, SettingsFragment.class},
                 {R.id.buttonEmployees, EmployeesFragment.class}};
         for (Object[] tab : tabs) {
             v((Integer) tab[0]).performClick();
-            TestSupport.idle(200);
+            idle(200);
             List<Fragment> shown = new ArrayList<>();
             for (Fragment f : d.getSupportFragmentManager().getFragments()) {
                 if (f.getId() == R.id.dashboard_content && f.isVisible()) shown.add(f);
@@ -61,11 +64,11 @@ public class EmployeesListTest extends EmployeesTestBase {
             assertEquals(1, shown.size());
             assertEquals(tab[1], shown.get(0).getClass());
         }
-        TestSupport.waitFor(() -> v(R.id.contentAddEmployee).isShown());
+        waitFor(() -> v(R.id.contentAddEmployee).isShown());
 
         server.setUpdate("recommend");
         controller.pause().resume();
-        assertEquals(UpdateActivity.class.getName(), TestSupport.nextStartedActivity().getComponent().getClassName());
+        assertEquals(UpdateActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
         assertTrue(d.isFinishing());
         server.setUpdate("none");
     }
@@ -87,7 +90,7 @@ public class EmployeesListTest extends EmployeesTestBase {
         Dialog dialog = dialogWith(R.id.buttonState);
         assertEquals(str(R.string.cessation_date), ((TextView) dialog.findViewById(R.id.titleStartDate)).getText().toString());
         dialog.findViewById(R.id.buttonState).performClick();
-        TestSupport.waitFor(() -> rows().contains(Arrays.asList("Inactive employees")));
+        waitFor(() -> rows().contains(Arrays.asList("Inactive employees")));
         JsonObject mary = stored("Mary");
         assertFalse(mary.get("active").getAsBoolean());
         assertTrue(mary.has("cessationDate"));
@@ -96,7 +99,7 @@ public class EmployeesListTest extends EmployeesTestBase {
         dialog = dialogWith(R.id.buttonState);
         assertEquals(str(R.string.recommencement_date), ((TextView) dialog.findViewById(R.id.titleStartDate)).getText().toString());
         dialog.findViewById(R.id.buttonState).performClick();
-        TestSupport.waitFor(() -> rows().contains(Arrays.asList("Active employees")));
+        waitFor(() -> rows().contains(Arrays.asList("Active employees")));
         mary = stored("Mary");
         assertTrue(mary.get("active").getAsBoolean());
         assertTrue(mary.has("commencementDate"));
@@ -107,7 +110,7 @@ public class EmployeesListTest extends EmployeesTestBase {
         signIn("Ann Bo", true, "Ben Co", true, "Cat Do", true, "Dan Eu", true, "Eve Fa", true, "Tom Hill", false);
         openDashboard();
         v(R.id.buttonAdd).performClick();
-        TestSupport.idle(600);
+        idle(600);
         Dialog pay = dialogWith(R.id.buttonOpenWebPage);
         assertEquals(str(R.string.dialog_pay_title, "5"), ((TextView) pay.findViewById(R.id.textTitle)).getText().toString());
         assertTrue(screen() instanceof EmployeesFragment);
@@ -119,7 +122,7 @@ public class EmployeesListTest extends EmployeesTestBase {
         expire(10);
         openDashboard();
         v(R.id.buttonAdd).performClick();
-        TestSupport.idle(600);
+        idle(600);
         assertEquals(str(R.string.dialog_pay_expired), ((TextView) dialogWith(R.id.buttonOpenWebPage).findViewById(R.id.textDetail)).getText().toString());
         assertTrue(screen() instanceof EmployeesFragment);
         inRow("Tom Hill", R.id.button_state).performClick();
@@ -131,19 +134,19 @@ public class EmployeesListTest extends EmployeesTestBase {
         signIn("Ann Bo", true, "Ben Co", true, "Cat Do", true, "Dan Eu", true, "Eve Fa", true);
         openDashboard();
         v(R.id.buttonAdd).performClick();
-        TestSupport.idle(600);
+        idle(600);
         dialogWith(R.id.buttonOpenWebPage).findViewById(R.id.buttonOpenWebPage).performClick();
-        assertWebPage(TestSupport.nextStartedActivity());
+        assertWebPage(nextStartedActivity());
 
         expire(10);
         v(R.id.buttonPayroll).performClick();
         v(R.id.buttonEmployees).performClick();
-        TestSupport.idle(600);
+        idle(600);
         v(R.id.buttonAdd).performClick();
-        TestSupport.idle(600);
+        idle(600);
         dialogWith(R.id.buttonOpenWebPage).findViewById(R.id.buttonOpenWebPage).performClick();
-        assertWebPage(TestSupport.nextStartedActivity());
-        JsonObject subscription = TestSupport.call("GET", "employer", "", session).getAsJsonObject("item").getAsJsonObject("subscription");
+        assertWebPage(nextStartedActivity());
+        JsonObject subscription = call("GET", "employer", "", session).getAsJsonObject("item").getAsJsonObject("subscription");
         assertEquals(0, subscription.get("status").getAsInt());
     }
 
@@ -153,16 +156,16 @@ public class EmployeesListTest extends EmployeesTestBase {
         openDashboard();
         for (TutorialFragment.Content content : new TutorialFragment.Content[]{TutorialFragment.Content.TUTORIAL_3,
                 TutorialFragment.Content.TUTORIAL_4, TutorialFragment.Content.TUTORIAL_5}) {
-            TestSupport.waitFor(() -> tutorial() != null && tutorial().getView() != null);
+            waitFor(() -> tutorial() != null && tutorial().getView() != null);
             TutorialFragment tutorial = tutorial();
             assertEquals(content, tutorial.getArguments().getSerializable(TutorialFragment.CONTENT));
             tutorial.getView().performClick();
-            TestSupport.waitFor(() -> tutorial() != tutorial);
+            waitFor(() -> tutorial() != tutorial);
         }
         assertNull(tutorial());
         for (String flag : new String[]{"4", "5", "6"}) assertTrue(Application.instance.preferences.getTutorial(flag));
         openDashboard();
-        TestSupport.idle(300);
+        idle(300);
         assertNull(tutorial());
     }
 

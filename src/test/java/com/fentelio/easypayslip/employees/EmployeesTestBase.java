@@ -28,14 +28,17 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-/** Signed in on the server's replacement, on a screen tall enough to show the whole list. */
+import static com.fentelio.easypayslip.TestSupport.call;
+import static com.fentelio.easypayslip.TestSupport.waitFor;
+
+/** Signed in on the server's replacement; the screen is tall enough to show the whole list. */
 @Config(qualifiers = "w400dp-h1600dp")
 public abstract class EmployeesTestBase extends ServerTestBase {
 
     protected DashboardActivity d;
     protected String session;
 
-    /** A new employer with the given employees ("First Last", active) on the server. */
+    /** A new employer whose employees ("First Last", active, ...) are on the server, with all details. */
     protected void signIn(Object... employees) throws Exception {
         session = TestSupport.signUp("boss" + System.nanoTime() + "@example.com", "secret12").login.device.sessionToken;
         for (int i = 0; i < employees.length; i += 2) {
@@ -45,8 +48,7 @@ public abstract class EmployeesTestBase extends ServerTestBase {
             e.active = (Boolean) employees[i + 1];
             e.detail.firstName = name[0];
             e.detail.lastName = name[1];
-            e.detail.name = employees[i] + "";
-            e.detail.email = name[0].toLowerCase() + "@example.com";
+            e.detail.email = name[0] + "@example.com";
             e.detail.dob = new Date(90, 1, 3);
             e.detail.address = new Address();
             e.detail.address.addressLine1 = "1 George St";
@@ -54,15 +56,14 @@ public abstract class EmployeesTestBase extends ServerTestBase {
             e.detail.address.postCode = "2000";
             e.detail.address.state = "NSW";
             e.payroll.jobTitle = "Job of " + name[0];
-            TestSupport.call("POST", "employee", new Gson().toJson(e), session);
+            call("POST", "employee", new Gson().toJson(e), session);
         }
     }
 
     /** The dashboard as the launcher opens it, once the employee list has loaded. */
-    protected DashboardActivity openDashboard() throws Exception {
+    protected void openDashboard() throws Exception {
         d = TestSupport.launch(DashboardActivity.class, new Intent(RuntimeEnvironment.getApplication(), DashboardActivity.class));
-        TestSupport.waitFor(() -> v(R.id.listViewEmployees) != null && (v(R.id.contentAddEmployee).isShown() || rows().size() > 0));
-        return d;
+        waitFor(() -> v(R.id.listViewEmployees) != null && (v(R.id.contentAddEmployee).isShown() || rows().size() > 0));
     }
 
     @SuppressWarnings("unchecked")
@@ -78,11 +79,7 @@ public abstract class EmployeesTestBase extends ServerTestBase {
     protected List<List<String>> rows() {
         List<List<String>> rows = new ArrayList<>();
         RecyclerView list = v(R.id.listViewEmployees);
-        for (int i = 0; list != null && i < list.getChildCount(); i++) {
-            List<String> texts = new ArrayList<>();
-            collect(list.getChildAt(i), texts);
-            rows.add(texts);
-        }
+        for (int i = 0; list != null && i < list.getChildCount(); i++) rows.add(texts(list.getChildAt(i), new ArrayList<>()));
         return rows;
     }
 
@@ -90,14 +87,19 @@ public abstract class EmployeesTestBase extends ServerTestBase {
     protected View inRow(String name, int id) {
         RecyclerView list = v(R.id.listViewEmployees);
         for (int i = 0; i < list.getChildCount(); i++) {
-            List<String> texts = new ArrayList<>();
-            collect(list.getChildAt(i), texts);
-            if (texts.contains(name)) return list.getChildAt(i).findViewById(id);
+            if (texts(list.getChildAt(i), new ArrayList<>()).contains(name)) return list.getChildAt(i).findViewById(id);
         }
         throw new AssertionError(name + " not listed");
     }
 
-    /** The last dialog shown that holds a view with the given id, or null. */
+    private static List<String> texts(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) return texts;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) texts.add(((TextView) view).getText().toString());
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), texts);
+        return texts;
+    }
+
+    /** The last dialog showing that holds a view with the given id, or null. */
     protected static Dialog dialogWith(int id) {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
@@ -106,23 +108,9 @@ public abstract class EmployeesTestBase extends ServerTestBase {
         return null;
     }
 
-    protected static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        collect(view, texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) texts.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
-        }
-    }
-
-    /** The employee of that first name as the server holds it. */
+    /** The employee of that first name as the server holds it, or null. */
     protected JsonObject stored(String firstName) throws Exception {
-        for (JsonElement e : TestSupport.call("GET", "employee", "", session).getAsJsonArray("list")) {
+        for (JsonElement e : call("GET", "employee", "", session).getAsJsonArray("list")) {
             if (e.getAsJsonObject().getAsJsonObject("detail").get("firstName").getAsString().equals(firstName)) return e.getAsJsonObject();
         }
         return null;
