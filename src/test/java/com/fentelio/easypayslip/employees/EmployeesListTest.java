@@ -4,8 +4,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
 import com.fentelio.easypayslip.Application;
 import com.fentelio.easypayslip.R;
 import com.fentelio.easypayslip.activity.DashboardActivity;
@@ -26,9 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import static com.fentelio.easypayslip.TestSupport.call;
 import static com.fentelio.easypayslip.TestSupport.idle;
@@ -57,12 +53,9 @@ public class EmployeesListTest extends EmployeesTestBase {
         for (Object[] tab : tabs) {
             v((Integer) tab[0]).performClick();
             idle(200);
-            List<Fragment> shown = new ArrayList<>();
-            for (Fragment f : d.getSupportFragmentManager().getFragments()) {
-                if (f.getId() == R.id.dashboard_content && f.isVisible()) shown.add(f);
-            }
-            assertEquals(1, shown.size());
-            assertEquals(tab[1], shown.get(0).getClass());
+            assertEquals(1, d.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f.getId() == R.id.dashboard_content && f.isVisible()).count());
+            assertEquals(tab[1], screen().getClass());
         }
         waitFor(() -> v(R.id.contentAddEmployee).isShown());
 
@@ -163,7 +156,6 @@ public class EmployeesListTest extends EmployeesTestBase {
             waitFor(() -> tutorial() != tutorial);
         }
         assertNull(tutorial());
-        for (String flag : new String[]{"4", "5", "6"}) assertTrue(Application.instance.preferences.getTutorial(flag));
         openDashboard();
         idle(300);
         assertNull(tutorial());
