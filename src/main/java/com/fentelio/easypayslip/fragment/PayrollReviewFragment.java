@@ -959,8 +959,8 @@ public class PayrollReviewFragment extends BaseFragment {
             } else {
                 // A field is marked as an error only when fieldsCheck holds its key with false.
                 // Both expressions encode that same rule.
-                editFirstName.setBackgroundResource(FormValidation.fieldsCheck.containsKey("firstName") && !FormValidation.fieldsCheck.get("firstName") ? R.drawable.et_error_default : R.drawable.et_with_with_gray_border);
-                editLastName.setBackgroundResource(!FormValidation.fieldsCheck.containsKey("lastName") || FormValidation.fieldsCheck.get("lastName") ? R.drawable.et_with_with_gray_border : R.drawable.et_error_default);
+                editFirstName.setBackgroundResource(FormValidation.fieldsCheck.containsKey("FirstName") && !FormValidation.fieldsCheck.get("FirstName") ? R.drawable.et_error_default : R.drawable.et_with_with_gray_border);
+                editLastName.setBackgroundResource(!FormValidation.fieldsCheck.containsKey("LastName") || FormValidation.fieldsCheck.get("LastName") ? R.drawable.et_with_with_gray_border : R.drawable.et_error_default);
             }
         });
 
