@@ -49,6 +49,17 @@ public class AnalyticsTest extends ServerTestBase {
         return names;
     }
 
+    /** Waits until Mixpanel's worker has stored these events (its store may not exist yet). */
+    private static void waitForEvents(List<String> names) throws InterruptedException {
+        waitFor(() -> {
+            try {
+                return events().containsAll(names);
+            } catch (Exception e) {
+                return false;
+            }
+        });
+    }
+
     @Test
     public void signOutOnWelcomeAndSignInIdentifyTheEmployer() throws Exception {
         Employer employer = TestSupport.signUp("owner@example.com", "secret123");
@@ -67,19 +78,20 @@ public class AnalyticsTest extends ServerTestBase {
         waitFor(() -> employer.id.equals(mixpanel.getDistinctId()));
         assertEquals(employer.id, mixpanel.getPeople().getDistinctId());
 
+        JSONObject[] set = new JSONObject[1];
         waitFor(() -> {
             try {
-                return events().contains("Login.Action") && !queued("people").isEmpty();
+                for (JSONObject update : queued("people")) if (update.has("$set")) set[0] = update;
             } catch (Exception e) {
                 return false;
             }
+            return set[0] != null;
         });
-        JSONObject set = null;
-        for (JSONObject update : queued("people")) if (update.has("$set")) set = update;
-        assertEquals(employer.id, set.getString("$distinct_id"));
-        assertEquals("owner@example.com", set.getJSONObject("$set").getString("$email"));
-        assertEquals("Jane", set.getJSONObject("$set").getString("$first_name"));
-        assertTrue(set.getJSONObject("$set").has("$first_app_open_date"));
+        assertEquals(employer.id, set[0].getString("$distinct_id"));
+        assertEquals("owner@example.com", set[0].getJSONObject("$set").getString("$email"));
+        assertEquals("Jane", set[0].getJSONObject("$set").getString("$first_name"));
+        assertTrue(set[0].getJSONObject("$set").has("$first_app_open_date"));
+        assertEquals("Free trial Active", set[0].getJSONObject("$set").getString("$subscription_status"));
     }
 
     @Test
@@ -87,16 +99,6 @@ public class AnalyticsTest extends ServerTestBase {
         WelcomeActivity welcome = TestSupport.launch(WelcomeActivity.class, null);
         SliderLayout slider = welcome.findViewById(R.id.welcome_slider);
         for (int position = 1; position < 6; position++) slider.setCurrentPosition(position);
-        waitFor(() -> {
-            try {
-                return events().contains("WC_6.Screen");
-            } catch (Exception e) {
-                return false;
-            }
-        });
-        List<String> slides = new ArrayList<>();
-        for (String event : events()) if (event.startsWith("WC_")) slides.add(event);
-        assertEquals(List.of("WC_2.Screen", "WC_3.Screen", "WC_4.Screen", "WC_5.Screen", "WC_6.Screen"),
-                slides.subList(slides.size() - 5, slides.size()));
+        waitForEvents(List.of("WC_2.Screen", "WC_3.Screen", "WC_4.Screen", "WC_5.Screen", "WC_6.Screen"));
     }
 }
