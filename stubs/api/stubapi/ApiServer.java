@@ -668,6 +668,7 @@ public class ApiServer {
         p.addProperty("generated", true);
         p.addProperty("canDelete", true);
         p.addProperty("namePayroll", "Payslip " + paid);
+        p.addProperty("period", "FY" + fyOf(paid));
         p.addProperty("urlResume", url("payslip", a, id));
         compute(p, emp);
         a.payrolls.put(id, p);
