@@ -50,7 +50,7 @@ public class StpReportsTest extends ServerTestBase {
         String token = TestSupport.signUp("stp1@example.com", "secret1").login.device.sessionToken;
         Fixture.completeBusiness(token);
         String ann = Fixture.employee(token, "Ann");
-        String lodged = Fixture.payRun(token, ann, LocalDate.now().minusDays(7));
+        Fixture.payRun(token, ann, LocalDate.now().minusDays(7));
         String lodgedStp = TestSupport.call("GET", "stp", "", token).getAsJsonArray("list").get(0).getAsJsonObject().get("id").getAsString();
         TestSupport.call("PUT", "stp/send", "{\"id\":\"" + lodgedStp + "\",\"authorizedName\":\"Jane Citizen\"}", token);
         Fixture.payRun(token, ann, LocalDate.now());
