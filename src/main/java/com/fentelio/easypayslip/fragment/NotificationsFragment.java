@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CompoundButton;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -70,8 +69,8 @@ public class NotificationsFragment extends BaseFragment {
 
     private void save() {
         // Both are checked, so each bad field shows its error
-        boolean isEmployerValid = isEmailValid(binding.switchEmployer, binding.textEmailEmployer);
-        boolean isEmployeeValid = isEmailValid(binding.switchEmployee, binding.textEmailEmployee);
+        boolean isEmployerValid = isEmailValid(binding.switchEmployer.isChecked(), binding.textEmailEmployer);
+        boolean isEmployeeValid = isEmailValid(false, binding.textEmailEmployee);
         if (!isEmployerValid || !isEmployeeValid) {
             return;
         }
@@ -101,11 +100,12 @@ public class NotificationsFragment extends BaseFragment {
     }
 
     /**
-     * An address is required while its switch is on; one that is typed must be well formed.
+     * The employer's address is required while its summary is sent; the employees' payslips go to
+     * their own addresses, so the copy address is optional. One that is typed must be well formed.
      */
-    private boolean isEmailValid(CompoundButton switchSend, CustomLabelEditText textEmail) {
+    private boolean isEmailValid(boolean isRequired, CustomLabelEditText textEmail) {
         String email = textEmail.getRealValue().trim();
-        boolean isValid = (!switchSend.isChecked() && email.isEmpty()) || FormValidation.isEmailValid(email);
+        boolean isValid = (!isRequired && email.isEmpty()) || FormValidation.isEmailValid(email);
         textEmail.setError(isValid ? null : getString(R.string.error_validation_email));
         return isValid;
     }

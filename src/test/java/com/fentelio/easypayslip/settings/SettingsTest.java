@@ -1,0 +1,152 @@
+package com.fentelio.easypayslip.settings;
+
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fentelio.easypayslip.Application;
+import com.fentelio.easypayslip.R;
+import com.fentelio.easypayslip.TestSupport;
+import com.fentelio.easypayslip.activity.DashboardActivity;
+import com.fentelio.easypayslip.activity.PdfActivity;
+import com.fentelio.easypayslip.view.CustomLabelEditText;
+import com.github.barteksc.pdfviewer.PDFView;
+import com.google.gson.JsonObject;
+import com.kyleduo.switchbutton.SwitchButton;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.InputStream;
+
+import zendesk.support.guide.HelpCenterActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class SettingsTest extends SettingsTestBase {
+
+    @Test
+    public void showsCompanyAccountYearAndVersion() throws Exception {
+        DashboardActivity activity = openSettings("j31@example.com");
+        JsonObject employer = get("employer");
+        assertEquals("Harbour Cafe", text(activity.findViewById(R.id.buttonProfile)));
+        assertEquals("Plan for 5 employees (" + employer.getAsJsonObject("subscription").get("dayTrial").getAsInt()
+                + " trial days left)", text(activity.findViewById(R.id.textAccountType)));
+        assertEquals("Financial year " + employer.getAsJsonObject("financialYear").get("year").getAsInt(),
+                text(activity.findViewById(R.id.textFinancialYear)));
+        assertEquals("Version 2.0.19", text(activity.findViewById(R.id.textAbout)));
+    }
+
+    @Test
+    public void selectsAnEarlierFinancialYear() throws Exception {
+        DashboardActivity activity = openSettings("j38@example.com");
+        int year = get("employer").getAsJsonObject("financialYear").get("year").getAsInt();
+        activity.findViewById(R.id.buttonSelectFinancialYear).performClick();
+        TestSupport.waitFor(() -> dialog() != null && dialog().isShowing());
+        RecyclerView list = dialog().findViewById(R.id.fyRecyclerView);
+        TestSupport.waitFor(() -> list.getChildCount() > 0);
+        View first = list.getChildAt(0);
+        int chosen = Integer.parseInt(text(first.findViewById(R.id.fyNameText)).substring(2));
+        first.findViewById(R.id.checkButton).performClick();
+        dialog().findViewById(R.id.button_process).performClick();
+        TestSupport.waitFor(() -> text(dialog().findViewById(R.id.textTitle)).equals("Go back to financial year " + chosen + "?"));
+        dialog().findViewById(R.id.button_process).performClick();
+        assertTrue(chosen < year);
+        assertEquals("Financial year " + chosen, text(activity.findViewById(R.id.textFinancialYear)));
+        assertEquals(chosen, get("employer").getAsJsonObject("financialYear").get("year").getAsInt());
+    }
+
+    @Test
+    public void savesNotificationSettings() throws Exception {
+        DashboardActivity activity = openSettings("j42@example.com");
+        activity.findViewById(R.id.buttonNotifications).performClick();
+        TestSupport.waitFor(() -> "j42@example.com".equals(employerEmail(activity)));
+        CustomLabelEditText email = activity.findViewById(R.id.textEmailEmployer);
+        email.setText("pay@harbour");
+        activity.findViewById(R.id.buttonSave).performClick();
+        assertNotNull(email.getError());
+
+        email.setText("pay@harbour.com.au");
+        ((SwitchButton) activity.findViewById(R.id.switchEmployer)).setChecked(false);
+        activity.findViewById(R.id.buttonSave).performClick();
+        TestSupport.waitFor(() -> "Saved".equals(toast()));
+        assertNull(email.getError());
+        assertEquals("pay@harbour.com.au", get("notification").get("emailEmployer").getAsString());
+
+        activity.onBackPressed();
+        TestSupport.waitFor(() -> activity.findViewById(R.id.buttonNotifications) != null);
+        activity.findViewById(R.id.buttonNotifications).performClick();
+        TestSupport.waitFor(() -> "pay@harbour.com.au".equals(employerEmail(activity)));
+        assertEquals(false, ((SwitchButton) activity.findViewById(R.id.switchEmployer)).isChecked());
+    }
+
+    private static String employerEmail(DashboardActivity activity) {
+        CustomLabelEditText email = activity.findViewById(R.id.textEmailEmployer);
+        return email == null ? null : email.getValue();
+    }
+
+    @Test
+    public void opensReferenceDocumentsAndSharesThemAsFiles() throws Exception {
+        DashboardActivity activity = openSettings("j43@example.com");
+        int[] buttons = {R.id.buttonTFNDeclaration, R.id.buttonSuperForms, R.id.buttonPaymentSummary,
+                R.id.buttonATOPaymentSummary, R.id.buttonPrivacyPolicy, R.id.buttonTermsOfUse, R.id.buttonFairWorkInfo};
+        Intent intent = null;
+        for (int button : buttons) {
+            activity.findViewById(button).performClick();
+            intent = TestSupport.nextStartedActivity();
+            assertEquals(PdfActivity.class.getName(), intent.getComponent().getClassName());
+            activity.getAssets().open(intent.getStringExtra("file")).close();
+        }
+        PdfActivity pdf = TestSupport.launch(PdfActivity.class, intent);
+        assertEquals("Fair Work information statement", text(pdf.findViewById(R.id.textTitle)));
+        assertNotNull(((PDFView) pdf.findViewById(R.id.pdfView)).getPageSize(0));
+
+        pdf.findViewById(R.id.buttonShare).performClick();
+        Intent share = TestSupport.nextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, share.getAction());
+        Uri uri = share.<Uri>getParcelableArrayListExtra(Intent.EXTRA_STREAM).get(0);
+        try (InputStream asset = pdf.getAssets().open("fair_work_information_statement.pdf")) {
+            assertEquals(asset.available(), new File(uri.getPath()).length());
+        }
+    }
+
+    @Test
+    public void opensHelpCentrePhoneAndEmail() throws Exception {
+        DashboardActivity activity = openSettings("j44@example.com");
+        activity.findViewById(R.id.buttonHelp).performClick();
+        assertEquals(HelpCenterActivity.class.getName(), TestSupport.nextStartedActivity().getComponent().getClassName());
+
+        Intent dial = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:0000000000"));
+        ResolveInfo dialer = new ResolveInfo();
+        dialer.activityInfo = new android.content.pm.ActivityInfo();
+        dialer.activityInfo.packageName = "dialer";
+        dialer.activityInfo.name = "Dialer";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(dial, dialer);
+        activity.findViewById(R.id.buttonContactPhone).performClick();
+        assertTrue(dial.filterEquals(TestSupport.nextStartedActivity()));
+
+        activity.findViewById(R.id.buttonContactEmail).performClick();
+        Intent email = TestSupport.nextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SENDTO, email.getAction());
+        assertEquals("mailto:support@example.com", email.getDataString());
+    }
+
+    @Test
+    public void payrollTabShowsTheRatingPromptWhenTheServerAsks() throws Exception {
+        server.setPromptRating(true);
+        DashboardActivity activity = openSettings("j47@example.com");
+        activity.findViewById(R.id.buttonPayroll).performClick();
+        TestSupport.waitFor(() -> dialog().findViewById(R.id.buttonRating) != null && dialog().isShowing());
+        dialog().findViewById(R.id.buttonRating).performClick();
+        assertEquals("market://details?id=" + Application.instance.getPackageName(), TestSupport.nextStartedActivity().getDataString());
+        server.setPromptRating(false);
+    }
+}
