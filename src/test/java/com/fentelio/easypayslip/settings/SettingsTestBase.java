@@ -22,9 +22,11 @@ abstract class SettingsTestBase extends ServerTestBase {
 
     static final String PASSWORD = "secret12";
 
-    /** Signs a new employer up and opens the settings tab once it shows the employer. */
+    /** Signs a new employer up (unless email is null) and opens the settings tab. */
     static DashboardActivity openSettings(String email) throws Exception {
-        TestSupport.signUp(email, PASSWORD);
+        if (email != null) {
+            TestSupport.signUp(email, PASSWORD);
+        }
         DashboardActivity activity = TestSupport.launch(DashboardActivity.class, null);
         TestSupport.waitFor(() -> activity.findViewById(R.id.buttonSettings).hasOnClickListeners());
         activity.findViewById(R.id.buttonSettings).performClick();
