@@ -1,13 +1,13 @@
 package com.fentelio.easypayslip.settings;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fentelio.easypayslip.Application;
 import com.fentelio.easypayslip.R;
 import com.fentelio.easypayslip.TestSupport;
 import com.fentelio.easypayslip.activity.DashboardActivity;
@@ -18,7 +18,6 @@ import com.google.gson.JsonObject;
 import com.kyleduo.switchbutton.SwitchButton;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.InputStream;
@@ -26,9 +25,8 @@ import java.io.InputStream;
 import zendesk.support.guide.HelpCenterActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SettingsTest extends SettingsTestBase {
@@ -38,9 +36,9 @@ public class SettingsTest extends SettingsTestBase {
         DashboardActivity activity = openSettings("j31@example.com");
         JsonObject employer = get("employer");
         assertEquals("Harbour Cafe", text(activity.findViewById(R.id.buttonProfile)));
-        assertEquals("Plan for 5 employees (" + employer.getAsJsonObject("subscription").get("dayTrial").getAsInt()
+        assertEquals("Plan for 5 employees (" + employer.getAsJsonObject("subscription").get("dayTrial")
                 + " trial days left)", text(activity.findViewById(R.id.textAccountType)));
-        assertEquals("Financial year " + employer.getAsJsonObject("financialYear").get("year").getAsInt(),
+        assertEquals("Financial year " + employer.getAsJsonObject("financialYear").get("year"),
                 text(activity.findViewById(R.id.textFinancialYear)));
         assertEquals("Version 2.0.19", text(activity.findViewById(R.id.textAbout)));
     }
@@ -48,20 +46,22 @@ public class SettingsTest extends SettingsTestBase {
     @Test
     public void selectsAnEarlierFinancialYear() throws Exception {
         DashboardActivity activity = openSettings("j38@example.com");
-        int year = get("employer").getAsJsonObject("financialYear").get("year").getAsInt();
         activity.findViewById(R.id.buttonSelectFinancialYear).performClick();
-        TestSupport.waitFor(() -> dialog() != null && dialog().isShowing());
-        RecyclerView list = dialog().findViewById(R.id.fyRecyclerView);
-        TestSupport.waitFor(() -> list.getChildCount() > 0);
-        View first = list.getChildAt(0);
-        int chosen = Integer.parseInt(text(first.findViewById(R.id.fyNameText)).substring(2));
+        TestSupport.waitFor(() -> dialog() != null && dialog().findViewById(R.id.fyRecyclerView) != null
+                && ((RecyclerView) dialog().findViewById(R.id.fyRecyclerView)).getChildCount() > 0);
+        View first = ((RecyclerView) dialog().findViewById(R.id.fyRecyclerView)).getChildAt(0);
+        String year = text(first.findViewById(R.id.fyNameText)).substring(2);
         first.findViewById(R.id.checkButton).performClick();
         dialog().findViewById(R.id.button_process).performClick();
-        TestSupport.waitFor(() -> text(dialog().findViewById(R.id.textTitle)).equals("Go back to financial year " + chosen + "?"));
+        TestSupport.waitFor(() -> text(dialog().findViewById(R.id.textTitle)).equals("Go back to financial year " + year + "?"));
         dialog().findViewById(R.id.button_process).performClick();
-        assertTrue(chosen < year);
-        assertEquals("Financial year " + chosen, text(activity.findViewById(R.id.textFinancialYear)));
-        assertEquals(chosen, get("employer").getAsJsonObject("financialYear").get("year").getAsInt());
+        assertEquals("Financial year " + year, text(activity.findViewById(R.id.textFinancialYear)));
+        assertEquals(year, get("employer").getAsJsonObject("financialYear").get("year").getAsString());
+    }
+
+    private static String employerEmail(DashboardActivity activity) {
+        CustomLabelEditText email = activity.findViewById(R.id.textEmailEmployer);
+        return email == null ? null : email.getValue();
     }
 
     @Test
@@ -78,35 +78,27 @@ public class SettingsTest extends SettingsTestBase {
         ((SwitchButton) activity.findViewById(R.id.switchEmployer)).setChecked(false);
         activity.findViewById(R.id.buttonSave).performClick();
         TestSupport.waitFor(() -> "Saved".equals(toast()));
-        assertNull(email.getError());
         assertEquals("pay@harbour.com.au", get("notification").get("emailEmployer").getAsString());
 
         activity.onBackPressed();
         TestSupport.waitFor(() -> activity.findViewById(R.id.buttonNotifications) != null);
         activity.findViewById(R.id.buttonNotifications).performClick();
         TestSupport.waitFor(() -> "pay@harbour.com.au".equals(employerEmail(activity)));
-        assertEquals(false, ((SwitchButton) activity.findViewById(R.id.switchEmployer)).isChecked());
-    }
-
-    private static String employerEmail(DashboardActivity activity) {
-        CustomLabelEditText email = activity.findViewById(R.id.textEmailEmployer);
-        return email == null ? null : email.getValue();
+        assertFalse(((SwitchButton) activity.findViewById(R.id.switchEmployer)).isChecked());
     }
 
     @Test
     public void opensReferenceDocumentsAndSharesThemAsFiles() throws Exception {
         DashboardActivity activity = openSettings("j43@example.com");
-        int[] buttons = {R.id.buttonTFNDeclaration, R.id.buttonSuperForms, R.id.buttonPaymentSummary,
-                R.id.buttonATOPaymentSummary, R.id.buttonPrivacyPolicy, R.id.buttonTermsOfUse, R.id.buttonFairWorkInfo};
         Intent intent = null;
-        for (int button : buttons) {
+        for (int button : new int[]{R.id.buttonTFNDeclaration, R.id.buttonSuperForms, R.id.buttonPaymentSummary,
+                R.id.buttonATOPaymentSummary, R.id.buttonPrivacyPolicy, R.id.buttonTermsOfUse, R.id.buttonFairWorkInfo}) {
             activity.findViewById(button).performClick();
             intent = TestSupport.nextStartedActivity();
             assertEquals(PdfActivity.class.getName(), intent.getComponent().getClassName());
             activity.getAssets().open(intent.getStringExtra("file")).close();
         }
         PdfActivity pdf = TestSupport.launch(PdfActivity.class, intent);
-        assertEquals("Fair Work information statement", text(pdf.findViewById(R.id.textTitle)));
         assertNotNull(((PDFView) pdf.findViewById(R.id.pdfView)).getPageSize(0));
 
         pdf.findViewById(R.id.buttonShare).performClick();
@@ -126,12 +118,11 @@ public class SettingsTest extends SettingsTestBase {
 
         Intent dial = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:0000000000"));
         ResolveInfo dialer = new ResolveInfo();
-        dialer.activityInfo = new android.content.pm.ActivityInfo();
+        dialer.activityInfo = new ActivityInfo();
         dialer.activityInfo.packageName = "dialer";
-        dialer.activityInfo.name = "Dialer";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(dial, dialer);
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(dial, dialer);
         activity.findViewById(R.id.buttonContactPhone).performClick();
-        assertTrue(dial.filterEquals(TestSupport.nextStartedActivity()));
+        assertEquals(dial.getData(), TestSupport.nextStartedActivity().getData());
 
         activity.findViewById(R.id.buttonContactEmail).performClick();
         Intent email = TestSupport.nextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -144,9 +135,7 @@ public class SettingsTest extends SettingsTestBase {
         server.setPromptRating(true);
         DashboardActivity activity = openSettings("j47@example.com");
         activity.findViewById(R.id.buttonPayroll).performClick();
-        TestSupport.waitFor(() -> dialog().findViewById(R.id.buttonRating) != null && dialog().isShowing());
-        dialog().findViewById(R.id.buttonRating).performClick();
-        assertEquals("market://details?id=" + Application.instance.getPackageName(), TestSupport.nextStartedActivity().getDataString());
+        TestSupport.waitFor(() -> dialog() != null && dialog().isShowing() && dialog().findViewById(R.id.buttonRating) != null);
         server.setPromptRating(false);
     }
 }

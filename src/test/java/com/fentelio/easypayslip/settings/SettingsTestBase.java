@@ -1,5 +1,6 @@
 package com.fentelio.easypayslip.settings;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
@@ -40,6 +41,10 @@ abstract class SettingsTestBase extends ServerTestBase {
 
     static void type(View root, int id, String text) {
         ((CustomLabelEditText) root.findViewById(id)).setText(text);
+    }
+
+    static void type(Activity activity, int id, String text) {
+        type(activity.getWindow().getDecorView(), id, text);
     }
 
     /** The text of the last ZToast (or null). */
