@@ -645,6 +645,7 @@ public class ApiServer {
                 found = p;
                 p.addProperty("id", uuid());
                 p.addProperty("generated", false);
+                p.addProperty("isOverwrite", false);
                 p.addProperty("employerId", a.id);
                 p.addProperty("employeeName", name(emp));
             }
