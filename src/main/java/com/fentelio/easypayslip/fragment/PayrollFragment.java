@@ -321,7 +321,7 @@ public class PayrollFragment extends BaseFragment {
             if (textEndDate.getDate() != null) {
                 if (DateManager.getDateFromString(value).after(textEndDate.getDate())) {
                     showToast(getString(R.string.message_error_dates));
-                    textStartDate.setText("");
+                    textStartDate.setDateMap(null);
                 }
             }
         });
@@ -329,7 +329,7 @@ public class PayrollFragment extends BaseFragment {
             if (textStartDate.getDate() != null)
                 if (textStartDate.getDate().after(DateManager.getDateFromString(value))) {
                     showToast(getString(R.string.message_error_dates));
-                    textEndDate.setText("");
+                    textEndDate.setDateMap(null);
                 }
 
         });
