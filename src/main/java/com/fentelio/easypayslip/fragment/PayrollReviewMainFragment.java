@@ -96,11 +96,12 @@ public class PayrollReviewMainFragment extends BaseFragment implements PayrollRe
                 break;
             }
         }
-        // A discarded payslip refreshes just the visible page and skips validation; this relies on
-        // the pager and adapter already having been built by setUpView.
+        // A discarded payslip refreshes just the visible page and skips validation; setUpView
+        // puts the pages built earlier into this view, which Back from the payslip rebuilt.
         if (isUpdateData) {
             PayrollReviewFragment fragment = (PayrollReviewFragment) payrollPagerAdapter.getItem(payrollPager.getCurrentItem());
             fragment.updateAllData();
+            setUpView();
             return;
         }
         // Validation runs 100 ms after resume; validatePayroll checks isAdded itself because the
@@ -248,14 +249,13 @@ public class PayrollReviewMainFragment extends BaseFragment implements PayrollRe
         }
 
         // The adapter is built once; later validations keep the same pages and only update each
-        // page's last-process flag.
+        // page's last-process flag. The pager is set again, as it is new whenever this view is.
         if (payrollPagerAdapter == null) {
             List<Fragment> payrollFragments = new ArrayList<>();
             for (Employee employee : employees) {
                 payrollFragments.add(PayrollReviewFragment.newInstance(employee, startDate, endDate, paymentDate, paymentType, isLastPayrollProcess, this));
             }
             payrollPagerAdapter = new ZFragmentPagerAdapter(getChildFragmentManager(), payrollFragments);
-            payrollPager.setAdapter(payrollPagerAdapter);
         } else {
             for (int i = 0; i < payrollPagerAdapter.getCount(); i++) {
                 PayrollReviewFragment fragment = (PayrollReviewFragment) payrollPagerAdapter.getItem(i);
@@ -263,6 +263,7 @@ public class PayrollReviewMainFragment extends BaseFragment implements PayrollRe
             }
             payrollPagerAdapter.notifyDataSetChanged();
         }
+        payrollPager.setAdapter(payrollPagerAdapter);
 
         if (payrollPagerAdapter.getCount() == 1) {
             payrollPagerTabs.setVisibility(View.GONE);
