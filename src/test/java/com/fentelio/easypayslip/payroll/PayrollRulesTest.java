@@ -15,6 +15,8 @@ import com.fentelio.easypayslip.model.PayrollOvertime;
 import com.fentelio.easypayslip.model.PayrollPerQuantity;
 import com.fentelio.easypayslip.view.SpinnerTextView;
 
+import com.google.gson.Gson;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,7 +25,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
+import static com.fentelio.easypayslip.payroll.PayrollJobsTest.dialog;
+import static com.fentelio.easypayslip.payroll.PayrollJobsTest.toast;
+import static com.fentelio.easypayslip.payroll.PayrollJobsTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -32,51 +38,22 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class PayrollRulesTest {
 
-    static <T> ArrayList<T> list(int count, java.util.function.Supplier<T> item) {
+    /** count filled items of the content's kind, as the add screen saves them */
+    @SuppressWarnings("unchecked")
+    static <T> ArrayList<T> items(Content content, int count) {
+        String[] json = {"{name:'Additional rate 1',rate:'45',hours:'2',totalAmount:'90'}",
+                "{overtime:'1.5x',overtimeManualRate:'1.5',overtimeTotal:'2',overtimeTotalAmount:'90'}",
+                "{name:'Per item',quantity:4,rate:2.5,totalAmount:'10'}",
+                "{value:'Tool allowance',qty:'3',amount:'12.5',totalAmount:'37.5'}",
+                "{value:'Tool allowance',qty:'3',amount:'12.5',totalAmount:'37.5'}",
+                "{type:'Union fees',total:12.75}"};
+        Class<?>[] types = {PayrollAdditional.class, PayrollOvertime.class, PayrollPerQuantity.class,
+                PayrollAllowances.class, PayrollAllowances.class, PayrollDeduction.class};
         ArrayList<T> list = new ArrayList<>();
         for (int i = 0; i < count; i++) {
-            list.add(item.get());
+            list.add((T) new Gson().fromJson(json[content.ordinal()], types[content.ordinal()]));
         }
         return list;
-    }
-
-    static PayrollOvertime overtime() {
-        PayrollOvertime overtime = new PayrollOvertime();
-        overtime.overtime = "1.5x";
-        overtime.setOvertimeManualRate("1.5");
-        overtime.setOvertimeTotal("2");
-        return overtime;
-    }
-
-    static PayrollAdditional additional() {
-        PayrollAdditional additional = new PayrollAdditional();
-        additional.name = "Additional rate 1";
-        additional.setRate("45");
-        additional.setHours("2");
-        return additional;
-    }
-
-    static PayrollAllowances allowance() {
-        PayrollAllowances allowance = new PayrollAllowances();
-        allowance.value = "Tool allowance";
-        allowance.setQTY("3");
-        allowance.setAmount("12.5");
-        return allowance;
-    }
-
-    static PayrollPerQuantity perQuantity() {
-        PayrollPerQuantity quantity = new PayrollPerQuantity();
-        quantity.name = "Per item";
-        quantity.setQuantity(4.0);
-        quantity.setRate(2.5);
-        return quantity;
-    }
-
-    static PayrollDeduction deduction() {
-        PayrollDeduction deduction = new PayrollDeduction();
-        deduction.type = "Union fees";
-        deduction.total = 12.75;
-        return deduction;
     }
 
     @Test
@@ -86,12 +63,12 @@ public class PayrollRulesTest {
         payroll.setPaymentTypeBaseHours(30.0);
         payroll.setPaymentTypeHours(38.0);
         assertEquals("1,140.00", payroll.paymentTypeTotal);
-        payroll.setOvertimes(list(1, PayrollRulesTest::overtime));
-        payroll.setAdditionals(list(2, PayrollRulesTest::additional));
-        payroll.setAllowances(list(2, PayrollRulesTest::allowance));
-        payroll.setAllowancesNonTaxed(list(1, PayrollRulesTest::allowance));
-        payroll.setPerQuantities(list(3, PayrollRulesTest::perQuantity));
-        payroll.setDeductions(list(2, PayrollRulesTest::deduction));
+        payroll.setOvertimes(items(Content.OVERTIME, 1));
+        payroll.setAdditionals(items(Content.ADDITIONAL, 2));
+        payroll.setAllowances(items(Content.ALLOWANCES, 2));
+        payroll.setAllowancesNonTaxed(items(Content.ALLOWANCES_NT, 1));
+        payroll.setPerQuantities(items(Content.PER_JOB_UNIT, 3));
+        payroll.setDeductions(items(Content.DEDUCTION, 2));
         payroll.setAnnualLeaveHours(7.6);
         assertEquals("180.00", payroll.totalAdditional);
         assertEquals("75.00", payroll.totalAmountAllowances);
@@ -100,7 +77,7 @@ public class PayrollRulesTest {
         assertEquals("25.50", payroll.totalDeduction);
         assertEquals("228.0", payroll.getAnnualLeaveHoursTotal());
 
-        // the rate prices the hours, the overtime and the leave
+        // The rate prices the hours, the overtime and the leave
         payroll.setPaymentTypeBaseHours(40.0);
         assertEquals("1,520.00", payroll.paymentTypeTotal);
         assertEquals("120.00", payroll.totalOvertime);
@@ -109,7 +86,7 @@ public class PayrollRulesTest {
         assertNull(payroll.getAnnualLeaveHoursTotal());
     }
 
-    /** The add screen for the content and list, in an activity; the list handed back on Back. */
+    /** The add screen of the content and list in an activity; Back hands the list to back. */
     static View addScreen(Content content, ArrayList<?> data, ArrayList<Object> back) {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         PayrollDetailAddFragment fragment = PayrollDetailAddFragment.newInstance(content, data, 30,
@@ -120,21 +97,17 @@ public class PayrollRulesTest {
 
     @Test
     public void addScreenRefusesOneMoreThanItsCap() {
-        Object[][] caps = {{Content.ADDITIONAL, 4, list(4, PayrollRulesTest::additional)},
-                {Content.OVERTIME, 6, list(6, PayrollRulesTest::overtime)},
-                {Content.ALLOWANCES, 10, list(10, PayrollRulesTest::allowance)},
-                {Content.ALLOWANCES_NT, 10, list(10, PayrollRulesTest::allowance)},
-                {Content.PER_JOB_UNIT, 4, list(4, PayrollRulesTest::perQuantity)},
-                {Content.DEDUCTION, 6, list(6, PayrollRulesTest::deduction)}};
+        Object[][] caps = {{Content.ADDITIONAL, 4}, {Content.OVERTIME, 6}, {Content.ALLOWANCES, 10},
+                {Content.ALLOWANCES_NT, 10}, {Content.PER_JOB_UNIT, 4}, {Content.DEDUCTION, 6}};
         for (Object[] cap : caps) {
-            ArrayList<?> data = (ArrayList<?>) cap[2];
+            ArrayList<Object> data = items((Content) cap[0], (Integer) cap[1]);
             View screen = addScreen((Content) cap[0], data, new ArrayList<>());
             screen.findViewById(R.id.buttonAdd).performClick();
-            assertTrue(cap[0] + " " + PayrollTestBase.toast(), PayrollTestBase.toast().startsWith("You can add at most " + cap[1] + " "));
-            assertNull(PayrollTestBase.dialog());
+            assertTrue(cap[0] + " " + toast(), toast().startsWith("You can add at most " + cap[1] + " "));
+            assertNull(dialog());
             data.remove(0);
             screen.findViewById(R.id.buttonAdd).performClick();
-            assertTrue(cap[0].toString(), PayrollTestBase.dialog() != null);
+            assertNotNull(cap[0].toString(), dialog());
             ShadowDialog.getLatestDialog().dismiss();
         }
     }
@@ -145,28 +118,25 @@ public class PayrollRulesTest {
         ArrayList<Object> back = new ArrayList<>();
         View screen = addScreen(Content.ALLOWANCES, data, back);
         screen.findViewById(R.id.buttonAdd).performClick();
-        PayrollTestBase.type(PayrollTestBase.dialog(), R.id.textQTY, "3");
-        PayrollTestBase.dialog().findViewById(R.id.buttonAddAllowances).performClick();
+        type(dialog(), R.id.textQTY, "3");
+        dialog().findViewById(R.id.buttonAddAllowances).performClick();
+        type(dialog(), R.id.textAmount, "12.5");
+        dialog().findViewById(R.id.buttonAddAllowances).performClick();
         assertEquals(0, data.size());
-        PayrollTestBase.type(PayrollTestBase.dialog(), R.id.textAmount, "12.5");
-        PayrollTestBase.dialog().findViewById(R.id.buttonAddAllowances).performClick();
-        assertEquals(0, data.size());
-        ((SpinnerTextView) PayrollTestBase.dialog().findViewById(R.id.spinnerAllowanceType)).setSelection(2);
-        PayrollTestBase.dialog().findViewById(R.id.buttonAddAllowances).performClick();
-        assertNull(PayrollTestBase.dialog());
+        ((SpinnerTextView) dialog().findViewById(R.id.spinnerAllowanceType)).setSelection(2);
+        dialog().findViewById(R.id.buttonAddAllowances).performClick();
+        assertNull(dialog());
         assertEquals("37.50", data.get(0).totalAmount);
         screen.findViewById(R.id.buttonBack).performClick();
         assertSame(data, back.get(0));
 
         ArrayList<PayrollPerQuantity> jobs = new ArrayList<>();
-        screen = addScreen(Content.PER_JOB_UNIT, jobs, back);
-        screen.findViewById(R.id.buttonAdd).performClick();
-        View dialog = PayrollTestBase.dialog();
-        PayrollTestBase.type(dialog, R.id.textPerQuantityCount, "4");
-        PayrollTestBase.type(dialog, R.id.textPerQuantityRate, "2.5");
-        PayrollTestBase.type(dialog, R.id.textPerQuantityDescription, "Deliveries to the north side of the harbour");
-        dialog.findViewById(R.id.buttonAddPerQuantity).performClick();
-        assertEquals("The description must be under 40 characters.", PayrollTestBase.toast());
+        addScreen(Content.PER_JOB_UNIT, jobs, back).findViewById(R.id.buttonAdd).performClick();
+        type(dialog(), R.id.textPerQuantityCount, "4");
+        type(dialog(), R.id.textPerQuantityRate, "2.5");
+        type(dialog(), R.id.textPerQuantityDescription, "Deliveries to the north side of the harbour");
+        dialog().findViewById(R.id.buttonAddPerQuantity).performClick();
+        assertEquals("The description must be under 40 characters.", toast());
         assertEquals(0, jobs.size());
     }
 }
