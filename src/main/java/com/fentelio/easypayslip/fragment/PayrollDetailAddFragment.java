@@ -1092,56 +1092,8 @@ public class PayrollDetailAddFragment extends Fragment {
             buttonAddAllowances.setTag(false);
         }
 
-        boolean finalIsEdit = isEdit;
-        final PayrollAllowances finalAllowances2 = allowances;
-        buttonAddAllowances.setOnClickListener(v -> {
-            try {
-                if (!(Boolean) v.getTag()) {
-                    YoYo.with(Techniques.Shake).duration(1000).playOn(buttonAddAllowances);
-                    return;
-                }
-
-                // The add-button state depends only on QTY and amount, so a missing allowance type
-                // has to be caught here. A position below zero means nothing is selected.
-                if (spinnerAllowanceType.getSelectedItemPosition() < 0) {
-                    YoYo.with(Techniques.Shake).duration(1000).playOn(spinnerAllowanceType);
-                    return;
-                }
-
-                if (data == null) {
-                    data = new ArrayList<>();
-                }
-
-                // The custom value is cleared when its field is hidden, so an item whose type is
-                // not manual entry is saved with an empty manualValue.
-                if (text.getVisibility() != View.VISIBLE) {
-                    text.setText("");
-                }
-
-                finalAllowances2.value = spinnerAllowanceType.getSelectedItem();
-                // getValue is used here, while the other fields use getRealValue.
-                finalAllowances2.manualValue = text.getValue();
-                finalAllowances2.qty = textQTY.getRealValue();
-                finalAllowances2.amount = textAmount.getRealValue();
-                finalAllowances2.totalAmount = textTotalAmount.getRealValue();
-
-                if (!finalIsEdit) {
-                    ((List) data).add(finalAllowances2);
-                } else {
-                    ((List) data).set(pos, finalAllowances2);
-                }
-
-                if (data.size() == 1) {
-                    checkData();
-                } else {
-                    listAdapter.notifyDataSetChanged();
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-
-            dialog.dismiss();
-        });
+        buttonAddAllowances.setOnClickListener(new PayrollDetailAddAllowancesClickListener(this, buttonAddAllowances,
+                spinnerAllowanceType, text, allowances, textQTY, textAmount, textTotalAmount, isEdit, pos, dialog));
 
         dialog.show();
     }
@@ -1160,6 +1112,8 @@ public class PayrollDetailAddFragment extends Fragment {
                 return;
             }
 
+            // The add-button state depends only on QTY and amount, so a missing allowance type
+            // has to be caught here. A position below zero means nothing is selected.
             if (spinnerAllowanceType.getSelectedItemPosition() < 0) {
                 YoYo.with(Techniques.Shake).duration(1000).playOn(spinnerAllowanceType);
                 return;
@@ -1169,11 +1123,14 @@ public class PayrollDetailAddFragment extends Fragment {
                 data = new ArrayList<>();
             }
 
+            // The custom value is cleared when its field is hidden, so an item whose type is
+            // not manual entry is saved with an empty manualValue.
             if (text.getVisibility() != View.VISIBLE) {
                 text.setText("");
             }
 
             allowances.value = spinnerAllowanceType.getSelectedItem();
+            // getValue is used here, while the other fields use getRealValue.
             allowances.manualValue = text.getValue();
             allowances.qty = textQTY.getRealValue();
             allowances.amount = textAmount.getRealValue();

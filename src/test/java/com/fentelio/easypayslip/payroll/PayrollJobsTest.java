@@ -267,7 +267,9 @@ public class PayrollJobsTest extends ServerTestBase {
         assertEquals(1, report().get("status").getAsInt());
         assertEquals("Jane Citizen", report().get("authorizedName").getAsString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2300));
-        assertEquals(DashboardActivity.Screen.STP, ((DashboardActivity) TestSupport.launchNext()).getCurrentScreen());
+        DashboardActivity dashboard = (DashboardActivity) TestSupport.launchNext();
+        TestSupport.waitFor(() -> dashboard.findViewById(R.id.listReport) != null);
+        assertEquals(DashboardActivity.Screen.STP, dashboard.getCurrentScreen());
     }
 
     @Test
