@@ -39,8 +39,9 @@ public class StpReportsTest extends ServerTestBase {
     }
 
     static RecyclerView list(DashboardActivity dashboard, Class<? extends Fragment> page) {
-        for (Fragment f : dashboard.getSupportFragmentManager().findFragmentById(R.id.dashboard_content).getChildFragmentManager().getFragments())
-            if (page.isInstance(f)) return f.getView().findViewById(R.id.listReport);
+        Fragment tab = dashboard.getSupportFragmentManager().findFragmentById(R.id.dashboard_content);
+        for (Fragment f : tab == null ? new ArrayList<Fragment>() : tab.getChildFragmentManager().getFragments())
+            if (page.isInstance(f) && f.getView() != null) return f.getView().findViewById(R.id.listReport);
         return null;
     }
 
