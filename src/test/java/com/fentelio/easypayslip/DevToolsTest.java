@@ -6,8 +6,9 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 
 import com.facebook.stetho.Stetho;
+import com.facebook.stetho.inspector.MethodDispatcher;
 import com.facebook.stetho.inspector.protocol.ChromeDevtoolsDomain;
-import com.facebook.stetho.inspector.protocol.module.Database.ExecuteSQLResponse;
+import com.facebook.stetho.json.ObjectMapper;
 import com.fentelio.easypayslip.activity.TestActivity;
 import com.fentelio.easypayslip.test.JTest;
 import com.jalvefen.stetho.couchbase.CouchbaseInspectorModulesProvider;
@@ -27,7 +28,6 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Developer tools: the JTest console harness (J51), the Stetho inspector (J52) and TestActivity (J53). */
@@ -53,7 +53,7 @@ public class DevToolsTest {
 
     /**
      * With no Couchbase Lite database in the app (its native storage does not load on the JVM),
-     * the Database domain lists no tables and answers a query with an error.
+     * DevTools gets an empty table list from the Database domain and an error for a query.
      */
     @Test
     public void inspectorHasStethoDomainsWithTheCouchbaseDatabase() throws Exception {
@@ -61,18 +61,16 @@ public class DevToolsTest {
         for (ChromeDevtoolsDomain domain : Stetho.defaultInspectorModulesProvider(app).get()) expected.add(domain.getClass());
         expected.remove(com.facebook.stetho.inspector.protocol.module.Database.class);
         expected.add(Database.class);
-        Database database = null;
-        for (ChromeDevtoolsDomain domain : new CouchbaseInspectorModulesProvider(app).get()) {
-            domains.add(domain.getClass());
-            if (domain instanceof Database) database = (Database) domain;
-        }
+        Iterable<ChromeDevtoolsDomain> provided = new CouchbaseInspectorModulesProvider(app).get();
+        for (ChromeDevtoolsDomain domain : provided) domains.add(domain.getClass());
         assertEquals(expected, domains);
 
+        MethodDispatcher devTools = new MethodDispatcher(new ObjectMapper(), provided);
         JSONObject request = new JSONObject().put("databaseId", "payroll").put("query", "SELECT * FROM \"employer\"");
-        assertTrue(((Database.GetDatabaseTableNamesResponse) database.getDatabaseTableNames(null, request)).tableNames.isEmpty());
-        ExecuteSQLResponse answer = (ExecuteSQLResponse) database.executeSQL(null, request);
-        assertNull(answer.values);
-        assertNotNull(answer.sqlError);
+        assertEquals(0, devTools.dispatch(null, "Database.getDatabaseTableNames", request).getJSONArray("tableNames").length());
+        JSONObject answer = devTools.dispatch(null, "Database.executeSQL", request);
+        assertFalse(answer.has("values"));
+        assertTrue(answer.has("sqlError"));
     }
 
     @Test

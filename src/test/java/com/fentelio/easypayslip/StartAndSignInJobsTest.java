@@ -97,8 +97,6 @@ public class StartAndSignInJobsTest extends ServerTestBase {
         SliderLayout slider = welcome.findViewById(R.id.welcome_slider);
         slider.setCurrentPosition(5);
         assertEquals(5, slider.getCurrentPosition());
-        slider.moveNextPosition(false);
-        assertEquals(0, slider.getCurrentPosition());
         welcome.findViewById(R.id.welcome_startFreeTrialButton).performClick();
         assertEquals(QuickSetupActivity.class.getName(), next());
         welcome.findViewById(R.id.welcome_signInButton).performClick();

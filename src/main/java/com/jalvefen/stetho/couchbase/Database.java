@@ -5,6 +5,7 @@ import com.facebook.stetho.inspector.jsonrpc.JsonRpcResult;
 import com.facebook.stetho.inspector.protocol.ChromeDevtoolsDomain;
 import com.facebook.stetho.inspector.protocol.ChromeDevtoolsMethod;
 import com.facebook.stetho.json.ObjectMapper;
+import com.facebook.stetho.json.annotation.JsonProperty;
 
 import org.json.JSONObject;
 
@@ -80,6 +81,7 @@ public class Database implements ChromeDevtoolsDomain {
     }
 
     public static class GetDatabaseTableNamesResponse implements JsonRpcResult {
+        @JsonProperty(required = true)
         public List<String> tableNames;
     }
 }
