@@ -109,7 +109,7 @@ public class PayrollJobsTest extends ServerTestBase {
         TestSupport.waitFor(() -> ((RecyclerView) activity.findViewById(R.id.listEmployees)).getAdapter().getItemCount() == 6);
         period(activity, 6, 0);
         run(activity);
-        assertEquals("Your plan covers 5 employees, but 6 are selected.", text(dialog(), R.id.textDetail));
+        assertEquals("Your plan covers 5 employees, but you have 6 active employees.", text(dialog(), R.id.textDetail));
         assertTrue(top(activity) instanceof PayrollFragment);
     }
 
