@@ -1,8 +1,8 @@
 /*
- * Stand-in replacement of the app's server: the HTTP API that the Retrofit interfaces in
- * api/endpoint talk to. It holds all state in memory, listens on localhost only and answers every
- * path with and without the "v2/" prefix. Lodging with the ATO, mail and text messages go nowhere:
- * codes and links are printed to stdout instead.
+ * Stand-in replacement of the app's server: the routes of the HTTP API that the app calls through
+ * the Retrofit interfaces in api/endpoint. It holds all state in memory, listens on localhost only
+ * and answers every path with and without the "v2/" prefix. Lodging with the ATO, mail and text
+ * messages go nowhere: codes and links are printed to stdout instead.
  */
 package stubapi;
 
@@ -37,6 +37,7 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collection;
 import java.util.Date;
@@ -59,6 +60,14 @@ public class ApiServer {
     static final double SUPER_RATE = 11.5;
     static final int TRIAL_DAYS = 30, QUOTA = 5;
     static final String B32 = "ABCDEFGHIJKLMNOPQRSTUVWXYZ234567";
+    /** The app's own version (its manifest's versionName), as it sends it with the update check. */
+    public static final String APP_VERSION = "2.0.19";
+    /** What a pay run takes from the app; the rest of a payroll on the server is worked out here. */
+    static final Set<String> PAYROLL_INPUT = new HashSet<>(Arrays.asList(("id employeeId paymentDate payPeriodStart payPeriodEnd "
+            + "paymentType paymentTypeHours paymentTypeBaseHours isFinal isOverwrite overwrite_PAYG overwrite_Super payLeave showOvertime "
+            + "showAllowance showEntitlements isAnnualLeave isSickLeave isPersonalLeave isLongServiceLeave annualLeaveHours sickLeaveHours "
+            + "personalLeaveHours longLeaveHours additionals overtimes quantities allowances allowancesNonTaxed deductions bonus commissions "
+            + "directorsFees").split(" ")));
     static final Gson G = new Gson();
 
     /** One signed-up employer with everything it owns. */
@@ -72,6 +81,7 @@ public class ApiServer {
                 stps = new LinkedHashMap<>(), reports = new HashMap<>();
         Map<String, Fy> close = new HashMap<>();
         Map<String, byte[]> images = new HashMap<>();
+        boolean paid, ratingAsked;
     }
 
     /** A session token; verified once any pending 2FA check has passed. */
@@ -106,14 +116,21 @@ public class ApiServer {
     HttpServer http;
     ExecutorService pool;
     int port;
-    String update = "none";
-    boolean promptRating;
+    /** Per platform: the latest version and the lowest version still supported. */
+    final Map<String, String[]> versions = new HashMap<>();
     volatile String lastCode;
 
+    /** With the app's own version as the latest and the lowest supported: no update is asked for. */
     public static ApiServer start(int port) {
+        return start(port, APP_VERSION, APP_VERSION);
+    }
+
+    /** latest, lowest: the Android app's latest version and the lowest version still supported. */
+    public static ApiServer start(int port, String latest, String lowest) {
         try {
             ApiServer s = new ApiServer();
             s.port = port;
+            s.versions.put("android", new String[]{latest, lowest});
             s.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
             s.pool = Executors.newCachedThreadPool();
             s.http.setExecutor(s.pool);
@@ -129,20 +146,6 @@ public class ApiServer {
     public void stop() {
         http.stop(0);
         pool.shutdownNow();
-    }
-
-    public static void main(String[] args) throws InterruptedException {
-        start(args.length > 0 ? Integer.parseInt(args[0]) : 18089);
-        Thread.currentThread().join();
-    }
-
-    /** "none" (default), "recommend" or "force". */
-    public void setUpdate(String mode) {
-        update = mode;
-    }
-
-    public void setPromptRating(boolean prompt) {
-        promptRating = prompt;
     }
 
     /** The last 2FA code that would have been mailed or texted. */
@@ -191,10 +194,14 @@ public class ApiServer {
         JsonObject body = in.isJsonObject() ? in.getAsJsonObject() : new JsonObject();
         String dq = q == null ? "" : URLDecoder.decode(q, "UTF-8");
         switch (k) {
-            case "POST promptupdate":
-                return obj("forceUpdate", update.equals("force"), "recommendUpdate", update.equals("recommend"),
-                        "message", update.equals("none") ? "" : update.equals("force")
-                                ? "This version is no longer supported, please update." : "A new version is available.");
+            case "POST promptupdate": {
+                String[] v = versions.get(s(body, "platform"));
+                if (v == null) throw bad("Unknown platform.");
+                String version = s(body, "version");
+                boolean force = older(version, v[1]), recommend = !force && older(version, v[0]);
+                return obj("forceUpdate", force, "recommendUpdate", recommend, "message", force ? "Version " + version
+                        + " is no longer supported, please update to " + v[0] + "." : recommend ? "Version " + v[0] + " is available." : "");
+            }
             case "GET abn":
                 return abnInfo(dq);
             case "GET tfn":
@@ -219,16 +226,6 @@ public class ApiServer {
                 if (a == null) throw bad("There is no account for this email address.");
                 System.out.println("[api] password reset link for " + a.email + ": http://localhost:" + port + "/resetpassword/" + uuid());
                 return env("2000", "We have emailed you a link to reset your password.");
-            }
-            case "POST employer": {
-                Acct a = new Acct();
-                setEmail(a, s(o(body, "login"), "email"));
-                a.password = s(o(body, "login"), "password");
-                if (a.password.isEmpty()) throw bad("A password is required.");
-                accts.put(a.id, a);
-                merge(a, body);
-                finish(a);
-                return ok(view(a, session(a, true, null)));
             }
         }
         if (p.startsWith("files/") && seg.length == 4) return file(seg[1], accts.get(seg[2]), seg[3].replace(".pdf", ""));
@@ -268,10 +265,6 @@ public class ApiServer {
                 return ok(view(a, se));
             case "POST employer/unify":
                 return ok(obj("token", uuid(), "tokenUnify", uuid(), "sessionToken", se.token));
-            case "GET employer/abninfo":
-                return ok(abnInfo(param(q, "abn")));
-            case "GET employer/wpnisvalid":
-                return ok(new JsonPrimitive(tfnOk(param(q, "wpn"), 9)));
             case "POST employer/closefy":
                 if (s(body, "authorize_FirstName").isEmpty() || s(body, "authorize_LastName").isEmpty())
                     throw bad("The authorised person's name is required.");
@@ -344,16 +337,10 @@ public class ApiServer {
                 }
                 return okList(r);
             }
-            case "POST employee/addimage":
-                put(employee(a, s(body, "id")), "detail").add("imageUpload", o(body, "image"));
-                return ok(body);
             case "POST payroll/validate":
                 return validatePayrolls(a, list(in));
             case "POST payroll/create":
                 return createPayroll(a, body);
-            case "GET payroll/getall":
-                return okList(filter(a, null));
-            case "POST payroll/getall":
             case "POST reports/payslips":
                 return okList(filter(a, body));
             case "POST payroll/send": {
@@ -426,8 +413,11 @@ public class ApiServer {
                 for (Map.Entry<String, JsonElement> e : body.entrySet()) a.notification.add(e.getKey(), e.getValue());
                 a.notification.addProperty("employerId", a.id);
                 return ok(a.notification);
-            case "GET promptrating":
-                return ok(obj("shouldPrompt", promptRating));
+            case "GET promptrating": {
+                boolean ask = a.paid && !a.ratingAsked;
+                a.ratingAsked |= ask;
+                return ok(obj("shouldPrompt", ask));
+            }
         }
         if (m.equals("GET") && p.startsWith("employee/") && seg.length == 2) return ok(employee(a, seg[1]));
         if (m.equals("DELETE") && p.startsWith("payroll/")) return deletePayroll(a, path.substring(8));
@@ -552,6 +542,16 @@ public class ApiServer {
         return e;
     }
 
+    /** Whether the dotted version a comes before b (2.0.9 before 2.0.19). */
+    static boolean older(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int c = Integer.compare(i < x.length ? Integer.parseInt(x[i]) : 0, i < y.length ? Integer.parseInt(y[i]) : 0);
+            if (c != 0) return c < 0;
+        }
+        return false;
+    }
+
     // ---- number checks (published check-digit rules, no list of numbers)
 
     static boolean abnOk(String n) {
@@ -671,8 +671,9 @@ public class ApiServer {
         return okList(r);
     }
 
-    JsonObject createPayroll(Acct a, JsonObject p) {
-        JsonObject emp = a.employees.get(s(p, "employeeId")), stp = null;
+    JsonObject createPayroll(Acct a, JsonObject sent) {
+        JsonObject p = new JsonObject(), emp = a.employees.get(s(sent, "employeeId")), stp = null;
+        for (String k : PAYROLL_INPUT) if (sent.has(k)) p.add(k, sent.get(k));
         if (emp == null) return env("400", "The employee was not found.");
         LocalDate paid = day(p.get("paymentDate"));
         if (paid == null) return env("400", "The payment date is required.");
@@ -685,11 +686,12 @@ public class ApiServer {
         p.addProperty("employeeFirstName", s(o(emp, "detail"), "firstName"));
         p.addProperty("generated", true);
         p.addProperty("canDelete", true);
-        p.addProperty("namePayroll", "Payslip " + paid);
+        p.addProperty("namePayroll", name(emp));
         p.addProperty("period", "FY" + fyOf(paid));
         p.addProperty("urlResume", url("payslip", a, id));
         compute(p, emp);
         a.payrolls.put(id, p);
+        a.paid = true;
         if (lodged(a, id, true)) return ok(p);
         for (JsonObject r : a.stps.values())
             if (r.get("status").getAsInt() == 3 && sameDay(r, p, "paymentDate") && sameDay(r, p, "payPeriodStart")
@@ -730,11 +732,11 @@ public class ApiServer {
         double gross = round(ord + ot + add + allow + qty + leave + extra);
         double payg = has(p, "overwrite_PAYG") ? n(p, "overwrite_PAYG") : withholding(emp, gross, per);
         double sup = has(p, "overwrite_Super") ? n(p, "overwrite_Super") : (gross - ot) * SUPER_RATE / 100;
-        Object[] totals = {"paymentTypeTotal", ord, "totalOvertime", ot, "totalAdditional", add, "totalAmountAllowances", allow,
-                "totalAmountAllowancesNonTaxed", allowNt, "totalPerQuantity", qty, "totalDeduction", ded};
+        Object[] totals = {"paymentTypeTotal", ord, "totalAmountAllowances", allow, "totalAmountAllowancesNonTaxed", allowNt,
+                "totalDeduction", ded};
         for (int i = 0; i < totals.length; i += 2) p.addProperty((String) totals[i], f2((Double) totals[i + 1]));
-        Object[] sums = {"leavePay", leave, "otherPay", extra, "grossPay", gross, "paygWithholding", payg,
-                "superannuation", sup, "netPay", gross + allowNt - payg - ded};
+        Object[] sums = {"overtimePay", ot, "additionalPay", add, "perUnitPay", qty, "leavePay", leave, "otherPay", extra,
+                "grossPay", gross, "paygWithholding", payg, "superannuation", sup, "netPay", gross + allowNt - payg - ded};
         for (int i = 0; i < sums.length; i += 2) p.addProperty((String) sums[i], round((Double) sums[i + 1]));
     }
 
@@ -805,7 +807,6 @@ public class ApiServer {
     /** Payslips matching an EmployeeFilter (dates compared with the payment date), latest first. */
     List<JsonObject> filter(Acct a, JsonObject f) {
         Set<String> ids = new HashSet<>();
-        if (f == null) return select(a, ids, null, null);
         for (JsonObject e : objs(f, "filterEmployees")) ids.add(s(e, "id"));
         return select(a, ids, day(f.get("filterStartDate")), day(f.get("filterEndDate")));
     }
@@ -947,8 +948,8 @@ public class ApiServer {
             l.add("Payment date: " + day(p.get("paymentDate")) + "    " + s(p, "paymentType"));
             l.add("");
             l.add("Ordinary pay (" + n(p, "paymentTypeHours") + " h at " + f2(n(p, "paymentTypeBaseHours")) + ")\t" + s(p, "paymentTypeTotal"));
-            String[] rs = {"Overtime", "totalOvertime", "Additional hours", "totalAdditional", "Allowances", "totalAmountAllowances",
-                    "Per unit pay", "totalPerQuantity", "Leave", "leavePay", "Bonus, commission, fees", "otherPay"};
+            String[] rs = {"Overtime", "overtimePay", "Additional hours", "additionalPay", "Allowances", "totalAmountAllowances",
+                    "Per unit pay", "perUnitPay", "Leave", "leavePay", "Bonus, commission, fees", "otherPay"};
             for (int i = 0; i < rs.length; i += 2) if (n(p, rs[i + 1]) != 0) l.add(rs[i] + "\t" + f2(n(p, rs[i + 1])));
             l.add("Gross pay\t" + f2(n(p, "grossPay")));
             l.add("PAYG withheld\t-" + f2(n(p, "paygWithholding")));
@@ -1081,12 +1082,6 @@ public class ApiServer {
 
     static JsonArray list(JsonElement in) {
         return in.isJsonArray() ? in.getAsJsonArray() : new JsonArray();
-    }
-
-    static String param(String q, String key) throws Exception {
-        if (q != null) for (String kv : q.split("&"))
-            if (kv.startsWith(key + "=")) return URLDecoder.decode(kv.substring(key.length() + 1), "UTF-8");
-        return "";
     }
 
     static JsonObject o(JsonObject p, String k) {

@@ -20,6 +20,8 @@ import stubapi.ApiServer;
  * The start: the server's replacement on this machine, then the manifest's launcher activity under
  * Robolectric, which runs its own start-up. Prints where it went and what it shows, and writes
  * target/screen.png. Run with: mvn test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
+ * The server's latest and lowest supported app versions are the app's own unless -DlatestVersion
+ * and -DlowestVersion give others.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -27,7 +29,8 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        ApiServer server = ApiServer.start(TestSupport.port());
+        ApiServer server = ApiServer.start(TestSupport.port(), System.getProperty("latestVersion", ApiServer.APP_VERSION),
+                System.getProperty("lowestVersion", ApiServer.APP_VERSION));
         try {
             TestSupport.launch(LauncherActivity.class, null);
             Activity activity = TestSupport.launchNext();

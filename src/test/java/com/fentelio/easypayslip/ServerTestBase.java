@@ -20,6 +20,12 @@ public abstract class ServerTestBase {
         }
     }
 
+    /** A fresh server whose latest and lowest supported app versions are the given ones; stopServer ends it. */
+    protected static void restartServer(String latest, String lowest) {
+        server.stop();
+        server = ApiServer.start(TestSupport.port(), latest, lowest);
+    }
+
     @AfterClass
     public static void stopServer() {
         if (server != null) {

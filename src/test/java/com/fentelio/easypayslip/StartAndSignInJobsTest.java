@@ -67,16 +67,17 @@ public class StartAndSignInJobsTest extends ServerTestBase {
 
     @Test
     public void updateRecommendedCanBeSkippedForcedCannot() throws Exception {
-        TestSupport.signUp("j2@example.com", "secret123");
-        server.setUpdate("force");
         try {
+            restartServer("2.1.0", "2.1.0");
+            TestSupport.signUp("j2@example.com", "secret123");
             launch(LauncherActivity.class, null);
             Activity update = launchNext();
             assertTrue(update instanceof UpdateActivity);
             assertEquals(update.getString(R.string.update_desc_force), text(update, R.id.textUpdateDesc));
             assertFalse(update.findViewById(R.id.buttonUpdateClose).isShown());
 
-            server.setUpdate("recommend");
+            restartServer("2.1.0", "2.0.19");
+            TestSupport.signUp("j2@example.com", "secret123");
             launch(LauncherActivity.class, null);
             update = launchNext();
             assertEquals(update.getString(R.string.update_desc_recommend), text(update, R.id.textUpdateDesc));
@@ -87,7 +88,7 @@ public class StartAndSignInJobsTest extends ServerTestBase {
                     && ((DashboardActivity) dashboard).getSupportFragmentManager().findFragmentById(R.id.dashboard_content) != null);
             assertFalse(dashboard.isFinishing());
         } finally {
-            server.setUpdate("none");
+            stopServer();
         }
     }
 

@@ -59,11 +59,14 @@ public class EmployeesListTest extends EmployeesTestBase {
         }
         waitFor(() -> v(R.id.contentAddEmployee).isShown());
 
-        server.setUpdate("recommend");
-        controller.pause().resume();
-        assertEquals(UpdateActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
-        assertTrue(d.isFinishing());
-        server.setUpdate("none");
+        try {
+            restartServer("2.1.0", "2.0.19");
+            controller.pause().resume();
+            assertEquals(UpdateActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+            assertTrue(d.isFinishing());
+        } finally {
+            stopServer();
+        }
     }
 
     @Test

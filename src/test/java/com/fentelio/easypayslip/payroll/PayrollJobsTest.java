@@ -21,7 +21,6 @@ import com.fentelio.easypayslip.fragment.CompleteBusinessInfoMainFragment;
 import com.fentelio.easypayslip.fragment.EmployerPayslipPdfFragment;
 import com.fentelio.easypayslip.fragment.PayrollDummyPayslipPdfFragment;
 import com.fentelio.easypayslip.fragment.PayrollFragment;
-import com.fentelio.easypayslip.fragment.PayrollReviewMainFragment;
 import com.fentelio.easypayslip.fragment.PayrollSTPDeclarationFragment;
 import com.fentelio.easypayslip.fragment.TFASelectFragment;
 import com.fentelio.easypayslip.model.Employer;
@@ -151,7 +150,7 @@ public class PayrollJobsTest extends ServerTestBase {
         click(activity.findViewById(R.id.add_content), R.id.buttonBack);
         assertEquals("$ 90.00", text(page(activity), R.id.textTotalOvertime));
         process(activity);
-        assertEquals(90.0, payslip(0).get("totalOvertime").getAsDouble(), 0);
+        assertEquals(90.0, payslip(0).get("overtimePay").getAsDouble(), 0);
         assertEquals(1230.0, payslip(0).get("grossPay").getAsDouble(), 0);
     }
 
@@ -177,14 +176,16 @@ public class PayrollJobsTest extends ServerTestBase {
         process(activity);
         activity.onBackPressed();
         TestSupport.waitFor(() -> page(activity) != null);
-        assertEquals(0, get("payroll/getall").getAsJsonArray("list").size());
+        assertEquals(0, get("stp").getAsJsonArray("list").size());
         assertTrue(page(activity).findViewById(R.id.buttonReview).isEnabled());
         assertTrue(TestSupport.texts(activity).contains("Bob"));
 
         process(activity);
         click(activity, R.id.pdf_saveAndSendPayslip);
-        TestSupport.waitFor(() -> top(activity) instanceof PayrollReviewMainFragment);
+        TestSupport.waitFor(() -> page(activity) != null && text(page(activity), R.id.textName).equals("Bob Lee"));
         assertTrue(payslip(0).get("sent").getAsBoolean());
+        process(activity);
+        assertEquals(DashboardActivity.Screen.STP, sendLast(activity).getCurrentScreen());
     }
 
     @Test
@@ -315,7 +316,7 @@ public class PayrollJobsTest extends ServerTestBase {
     }
 
     JsonObject payslip(int index) throws Exception {
-        return get("payroll/getall").getAsJsonArray("list").get(index).getAsJsonObject();
+        return TestSupport.call("POST", "reports/payslips", "{}", session).getAsJsonArray("list").get(index).getAsJsonObject();
     }
 
     /** The dashboard on the payroll tab, once it lists the employees. */

@@ -141,7 +141,9 @@ public class ReportsTest extends ServerTestBase {
         RecyclerView payslips = page.findViewById(R.id.listPayslips);
         TestSupport.waitFor(() -> payslips.getAdapter() != null && payslips.getAdapter().getItemCount() == 2);
         assertEquals("FY" + LocalDate.now().minusDays(3).plusMonths(6).getYear(), ((TextView) payslips.getChildAt(0).findViewById(R.id.textTitle)).getText());
-        payslips.findViewHolderForAdapterPosition(1).itemView.performClick();
+        View row = payslips.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("Ann Lee", ((TextView) row.findViewById(R.id.textName)).getText().toString());
+        row.performClick();
         Intent pdf = TestSupport.nextStartedActivity();
         assertEquals(recent, ((Payroll) pdf.getSerializableExtra("payroll")).id);
         assertTrue(pdf.getBooleanExtra("from_report_payslip", false));

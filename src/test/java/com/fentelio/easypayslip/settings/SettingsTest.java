@@ -8,6 +8,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.fentelio.easypayslip.R;
 import com.fentelio.easypayslip.TestSupport;
 import com.fentelio.easypayslip.activity.DashboardActivity;
@@ -18,9 +19,11 @@ import com.google.gson.JsonObject;
 import com.kyleduo.switchbutton.SwitchButton;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.InputStream;
+import java.time.LocalDate;
 
 import zendesk.support.guide.HelpCenterActivity;
 
@@ -131,11 +134,21 @@ public class SettingsTest extends SettingsTestBase {
     }
 
     @Test
-    public void payrollTabShowsTheRatingPromptWhenTheServerAsks() throws Exception {
-        server.setPromptRating(true);
-        DashboardActivity activity = openSettings("j47@example.com");
-        activity.findViewById(R.id.buttonPayroll).performClick();
-        TestSupport.waitFor(() -> dialog() != null && dialog().isShowing() && dialog().findViewById(R.id.buttonRating) != null);
-        server.setPromptRating(false);
+    public void payrollTabAsksForARatingOnceAfterTheFirstPayRun() throws Exception {
+        String token = TestSupport.signUp("j47@example.com", PASSWORD).login.device.sessionToken;
+        assertEquals(0, ratingPrompts());
+        String ann = TestSupport.call("POST", "employee", "{active:true,detail:{firstName:'Ann',lastName:'Lee'},"
+                + "payroll:{payType:'Hourly',hourlyRate:30,payPeriod:38}}", token).getAsJsonObject("item").get("id").getAsString();
+        TestSupport.call("POST", "payroll/create", "{employeeId:'" + ann + "',paymentDate:'" + LocalDate.now() + "'}", token);
+        assertEquals(1, ratingPrompts());
+        assertEquals(1, ratingPrompts());
+    }
+
+    /** The rating prompts shown so far, once a new dashboard's payroll tab has had its answers. */
+    static long ratingPrompts() throws Exception {
+        openSettings(null).findViewById(R.id.buttonPayroll).performClick();
+        TestSupport.waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof MaterialDialog
+                && d.isShowing() && d.findViewById(R.id.buttonRating) == null));
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.buttonRating) != null).count();
     }
 }
