@@ -81,7 +81,7 @@ public class ApiServer {
                 stps = new LinkedHashMap<>(), reports = new HashMap<>();
         Map<String, Fy> close = new HashMap<>();
         Map<String, byte[]> images = new HashMap<>();
-        boolean paid, ratingAsked;
+        boolean payRunDone, ratingAsked;
     }
 
     /** A session token; verified once any pending 2FA check has passed. */
@@ -414,7 +414,7 @@ public class ApiServer {
                 a.notification.addProperty("employerId", a.id);
                 return ok(a.notification);
             case "GET promptrating": {
-                boolean ask = a.paid && !a.ratingAsked;
+                boolean ask = a.payRunDone && !a.ratingAsked;
                 a.ratingAsked |= ask;
                 return ok(obj("shouldPrompt", ask));
             }
@@ -691,7 +691,7 @@ public class ApiServer {
         p.addProperty("urlResume", url("payslip", a, id));
         compute(p, emp);
         a.payrolls.put(id, p);
-        a.paid = true;
+        a.payRunDone = true;
         if (lodged(a, id, true)) return ok(p);
         for (JsonObject r : a.stps.values())
             if (r.get("status").getAsInt() == 3 && sameDay(r, p, "paymentDate") && sameDay(r, p, "payPeriodStart")
