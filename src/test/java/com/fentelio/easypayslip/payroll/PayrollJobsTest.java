@@ -1,6 +1,9 @@
 package com.fentelio.easypayslip.payroll;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -256,13 +259,13 @@ public class PayrollJobsTest extends ServerTestBase {
         assertTrue(TestSupport.texts(summary).contains("I, Jane Citizen, declare that the information is true and correct."));
 
         type(declaration, R.id.textConfirm, "Al");
-        click(declaration, R.id.buttonSend);
+        touch(summary, declaration.findViewById(R.id.buttonSend));
         TestSupport.idle(300);
         assertEquals(View.GONE, declaration.findViewById(R.id.iconCheck).getVisibility());
         assertEquals(3, report().get("status").getAsInt());
 
         type(declaration, R.id.textConfirm, "Jane Citizen");
-        click(declaration, R.id.buttonSend);
+        touch(summary, declaration.findViewById(R.id.buttonSend));
         TestSupport.waitFor(() -> dialog() != null && dialog().findViewById(R.id.textSent) != null);
         assertEquals(1, report().get("status").getAsInt());
         assertEquals("Jane Citizen", report().get("authorizedName").getAsString());
@@ -395,6 +398,27 @@ public class PayrollJobsTest extends ServerTestBase {
 
     static void click(Object root, int id) {
         (root instanceof View ? ((View) root).findViewById(id) : ((android.app.Activity) root).findViewById(id)).performClick();
+    }
+
+    /**
+     * A finger on the view's centre, on the activity laid out on a 1080x1920 screen: whatever is
+     * drawn on top there takes the touch, as on a device.
+     */
+    static void touch(Activity activity, View view) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+            root.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static boolean shows(View root, int id) {
