@@ -19,6 +19,7 @@ import com.fentelio.easypayslip.api.request.EmployerApi;
 import com.fentelio.easypayslip.fragment.BaseFragment;
 import com.fentelio.easypayslip.model.Employer;
 import com.fentelio.easypayslip.util.Preferences;
+import com.fentelio.easypayslip.util.ZToast;
 
 /**
  * Base of the app's screens: shared analytics and preferences, the loading dialog, logout, the
@@ -117,6 +118,17 @@ public class BaseActivity extends AppCompatActivity {
     public void hideLoadingDialog() {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
+        }
+    }
+
+    /**
+     * A failed request: an expired session ends, anything else is toasted.
+     */
+    protected void showError(boolean isUnauthorized, String message) {
+        if (isUnauthorized) {
+            logout();
+        } else {
+            ZToast.error(this, message != null ? message : getString(R.string.error_server_retry_later));
         }
     }
 

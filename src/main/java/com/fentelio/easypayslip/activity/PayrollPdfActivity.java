@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.os.StrictMode;
 import android.view.View;
 
-import com.fentelio.easypayslip.R;
 import com.fentelio.easypayslip.analytics.Analytics;
 import com.fentelio.easypayslip.api.OnFileDownloadListener;
 import com.fentelio.easypayslip.api.OnResponseListener;
@@ -109,13 +108,5 @@ public class PayrollPdfActivity extends BaseActivity {
                 showError(isUnauthorized, message);
             }
         });
-    }
-
-    private void showError(boolean isUnauthorized, String message) {
-        if (isUnauthorized) {
-            logout();
-        } else {
-            ZToast.error(this, message != null ? message : getString(R.string.error_server_retry_later));
-        }
     }
 }

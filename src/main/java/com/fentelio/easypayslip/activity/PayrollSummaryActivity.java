@@ -128,12 +128,4 @@ public class PayrollSummaryActivity extends BaseActivity {
             }
         });
     }
-
-    private void showError(boolean isUnauthorized, String message) {
-        if (isUnauthorized) {
-            logout();
-        } else {
-            ZToast.error(this, message != null ? message : getString(R.string.error_server_retry_later));
-        }
-    }
 }

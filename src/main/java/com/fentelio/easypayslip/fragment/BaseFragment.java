@@ -13,7 +13,12 @@ import com.fentelio.easypayslip.Application;
 import com.fentelio.easypayslip.R;
 import com.fentelio.easypayslip.activity.BaseActivity;
 import com.fentelio.easypayslip.analytics.Analytics;
+import com.fentelio.easypayslip.api.OnFileDownloadListener;
+import com.fentelio.easypayslip.api.request.PayrollApi;
 import com.fentelio.easypayslip.util.Preferences;
+import com.github.barteksc.pdfviewer.PDFView;
+
+import java.io.File;
 
 /**
  * Base of the app's screens made of fragments. The title and the back-button listener are kept
@@ -63,6 +68,39 @@ public class BaseFragment extends Fragment {
         BaseActivity activity = getBaseActivity();
         if (activity != null) {
             activity.hideLoadingDialog();
+        }
+    }
+
+    /**
+     * Downloads the PDF at url into the app's files and shows it in pdfView.
+     */
+    protected void showPdf(PDFView pdfView, String url) {
+        String[] parts = url.split("/");
+        new PayrollApi().downloadFile(url, parts[parts.length - 1], getContext().getExternalFilesDir(null), new OnFileDownloadListener() {
+            @Override
+            public void onResult(File file) {
+                pdfView.fromFile(file)
+                        .defaultPage(0)
+                        .enableSwipe(true)
+                        .enableDoubletap(true)
+                        .load();
+            }
+
+            @Override
+            public void onFail(boolean isUnauthorized, String message) {
+                showError(isUnauthorized, message);
+            }
+        });
+    }
+
+    /**
+     * A failed request: an expired session ends, anything else is toasted.
+     */
+    protected void showError(boolean isUnauthorized, String message) {
+        if (isUnauthorized) {
+            logout(true);
+        } else {
+            showToast(message != null ? message : getString(R.string.error_server_retry_later));
         }
     }
 

@@ -9,17 +9,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
-import com.fentelio.easypayslip.R;
 import com.fentelio.easypayslip.activity.DashboardActivity;
 import com.fentelio.easypayslip.analytics.Analytics;
-import com.fentelio.easypayslip.api.OnFileDownloadListener;
 import com.fentelio.easypayslip.api.OnResponseListener;
 import com.fentelio.easypayslip.api.ResponseService;
 import com.fentelio.easypayslip.api.request.PayrollApi;
 import com.fentelio.easypayslip.databinding.FragmentEmployerPayslipPdfBinding;
 import com.fentelio.easypayslip.model.Payroll;
-
-import java.io.File;
 
 /**
  * The processed payslip as PDF. Save and send emails it; back discards it (the payroll is deleted
@@ -57,22 +53,7 @@ public class EmployerPayslipPdfFragment extends BaseFragment {
         binding.pdfEmployeeName.setText(payroll.employeeName);
         binding.pdfSaveAndSendPayslip.setOnClickListener(v -> saveAndSend());
 
-        String[] parts = payroll.urlResume.split("/");
-        new PayrollApi().downloadFile(payroll.urlResume, parts[parts.length - 1], getContext().getExternalFilesDir(null), new OnFileDownloadListener() {
-            @Override
-            public void onResult(File file) {
-                binding.pdfPdfView.fromFile(file)
-                        .defaultPage(0)
-                        .enableSwipe(true)
-                        .enableDoubletap(true)
-                        .load();
-            }
-
-            @Override
-            public void onFail(boolean isUnauthorized, String message) {
-                showError(isUnauthorized, message);
-            }
-        });
+        showPdf(binding.pdfPdfView, payroll.urlResume);
     }
 
     @Override
@@ -140,14 +121,6 @@ public class EmployerPayslipPdfFragment extends BaseFragment {
         if (caller instanceof CompleteBusinessInfoMainFragment) {
             fragmentManager.popBackStack();
             fragmentManager.popBackStack();
-        }
-    }
-
-    private void showError(boolean isUnauthorized, String message) {
-        if (isUnauthorized) {
-            logout(true);
-        } else {
-            showToast(message != null ? message : getString(R.string.error_server_retry_later));
         }
     }
 }

@@ -8,14 +8,9 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.fentelio.easypayslip.R;
 import com.fentelio.easypayslip.analytics.Analytics;
-import com.fentelio.easypayslip.api.OnFileDownloadListener;
-import com.fentelio.easypayslip.api.request.PayrollApi;
 import com.fentelio.easypayslip.databinding.FragmentPayrollDummyPayslipPdfBinding;
 import com.fentelio.easypayslip.model.Payroll;
-
-import java.io.File;
 
 /**
  * The sample payslip shown while the employer's business details are incomplete. Its button opens
@@ -44,26 +39,7 @@ public class PayrollDummyPayslipPdfFragment extends BaseFragment {
             getBaseActivity().pushFragment(CompleteBusinessInfoMainFragment.newInstance(payroll, isLastProcessPayroll));
         });
 
-        String[] parts = payroll.urlResume.split("/");
-        new PayrollApi().downloadFile(payroll.urlResume, parts[parts.length - 1], getContext().getExternalFilesDir(null), new OnFileDownloadListener() {
-            @Override
-            public void onResult(File file) {
-                binding.pdfPdfView.fromFile(file)
-                        .defaultPage(0)
-                        .enableSwipe(true)
-                        .enableDoubletap(true)
-                        .load();
-            }
-
-            @Override
-            public void onFail(boolean isUnauthorized, String message) {
-                if (isUnauthorized) {
-                    logout(true);
-                } else {
-                    showToast(message != null ? message : getString(R.string.error_server_retry_later));
-                }
-            }
-        });
+        showPdf(binding.pdfPdfView, payroll.urlResume);
         return binding.getRoot();
     }
 }
