@@ -61,6 +61,7 @@ public class EmployeesListTest extends EmployeesTestBase {
 
         try {
             restartServer("2.1.0", "2.0.19");
+            signIn();
             controller.pause().resume();
             assertEquals(UpdateActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
             assertTrue(d.isFinishing());
