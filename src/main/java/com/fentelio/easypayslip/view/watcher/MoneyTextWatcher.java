@@ -14,8 +14,15 @@ public class MoneyTextWatcher implements TextWatcher {
     private EditText editText;
     private DecimalFormat df, dfnd;
     private boolean hasFractionalPart;
+    private final String prefix;
 
     public MoneyTextWatcher(EditText editText) {
+        this(editText, "$");
+    }
+
+    /** A watcher whose values start with the given prefix and a space instead of "$ ". */
+    protected MoneyTextWatcher(EditText editText, String prefix) {
+        this.prefix = prefix;
         DecimalFormatSymbols otherSymbols = new DecimalFormatSymbols(Locale.US);
         otherSymbols.setDecimalSeparator('.');
         otherSymbols.setGroupingSeparator(',');
@@ -37,8 +44,8 @@ public class MoneyTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         editText.removeTextChangedListener(this);
         try {
-            // Strips "$", spaces and commas, so "$ 1,234.5" becomes "1234.5".
-            String v = s.toString().replaceAll("[$ " + String.valueOf(df.getDecimalFormatSymbols().getGroupingSeparator()) + "]", "");
+            // Strips the prefix, spaces and commas, so "$ 1,234.5" becomes "1234.5".
+            String v = s.toString().replaceAll("[" + prefix + " " + String.valueOf(df.getDecimalFormatSymbols().getGroupingSeparator()) + "]", "");
             if (!"".equals(v)) {
                 Number n = df.parse(v);
                 String res;
@@ -62,7 +69,7 @@ public class MoneyTextWatcher implements TextWatcher {
                 if (!editText.isEnabled() && res.substring(res.length() - 1).equals(".")){
                     res = res.replace(".","");
                 }
-                String resString = "$ " + res;
+                String resString = prefix + " " + res;
                 editText.setText(resString);
                 int sel = editText.getText().length();// cursor goes to the end
                 editText.setSelection(sel);
