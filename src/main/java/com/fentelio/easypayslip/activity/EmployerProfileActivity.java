@@ -350,6 +350,7 @@ public class EmployerProfileActivity extends BaseActivity implements EmployerPro
                         // Status 0 keeps the user here with a shake; any other status closes the
                         // screen.
                         if(EmployerProfileActivity.this.employer.status == 0){
+                            buttonNext.revertAnimation();
                             YoYo.with(Techniques.Shake)
                                     .duration(1000)
                                     .repeat(1)
@@ -419,10 +420,11 @@ public class EmployerProfileActivity extends BaseActivity implements EmployerPro
     }
 
     private int validateForm1(int currentPage) {
-        // An invalid company runs the ABN check on an empty number but does not change the
-        // returned page.
+        // An invalid company runs the ABN check on an empty number and moves the returned page
+        // to 0.
         if (!employer.isValidCompany()){
             FormValidation.isAbnValid("");
+            currentPage = 0;
         } else if(employer.company.abn != null && !employer.company.abn.number.isEmpty()){
             // Only a non-empty ABN that fails the check moves the returned page to 0.
             if (!FormValidation.isAbnValid(employer.company.abn.number)) {
