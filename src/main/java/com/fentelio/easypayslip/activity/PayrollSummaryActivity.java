@@ -58,10 +58,21 @@ public class PayrollSummaryActivity extends BaseActivity {
         binding.buttonSend.setVisibility(View.GONE);
 
         stpReport = (STPReport) getIntent().getSerializableExtra(KEY_REPORT);
+        if (stpReport == null && savedInstanceState != null) {
+            stpReport = (STPReport) savedInstanceState.getSerializable(KEY_REPORT);
+        }
         if (stpReport != null) {
             showReport();
         } else {
             createReport();
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (stpReport != null) {
+            outState.putSerializable(KEY_REPORT, stpReport);
         }
     }
 
