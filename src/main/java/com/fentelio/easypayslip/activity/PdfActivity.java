@@ -100,7 +100,7 @@ public class PdfActivity extends AppCompatActivity {
             Intent share = new Intent();
             share.setAction(Intent.ACTION_SEND_MULTIPLE);
             share.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
-            share.setType("pdf/*");
+            share.setType("application/pdf");
             startActivity(Intent.createChooser(share, "Share to.."));
         } catch (Exception exception) {
             exception.printStackTrace();
