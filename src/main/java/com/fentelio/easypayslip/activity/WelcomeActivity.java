@@ -107,6 +107,7 @@ public class WelcomeActivity extends BaseActivity {
      */
     boolean isPaused;
     private final int duration = 4000;
+    private final Handler autoCycleHandler = new Handler();
 
     @Override
     protected void onResume() {
@@ -114,7 +115,7 @@ public class WelcomeActivity extends BaseActivity {
         isPaused = false;
         if (sliderLayout != null) {
             // Auto-cycle starts 4000 ms after resume, and only if no pause happened in between.
-            new Handler().postDelayed(new Runnable() {
+            autoCycleHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (!isPaused) {
@@ -129,6 +130,7 @@ public class WelcomeActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         isPaused = true;
+        autoCycleHandler.removeCallbacksAndMessages(null);
         if (sliderLayout != null) {
             sliderLayout.stopAutoCycle();
         }
