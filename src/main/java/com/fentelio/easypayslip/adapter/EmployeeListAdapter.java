@@ -83,20 +83,20 @@ public class EmployeeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
             }
             //Firsts Sorters depends on requirements
-            Collections.sort(employeesAll, (left, right) -> left.detail.firstName.compareTo(right.detail.firstName));
+            Collections.sort(employeesAll, (left, right) -> left.detail.firstName == null ? (right.detail.firstName == null ? 0 : 1) : (right.detail.firstName == null ? -1 : left.detail.firstName.compareTo(right.detail.firstName)));
             // Collections.sort is stable, so the last sort decides the order and earlier sorts
             // only break ties. The result is active first, then non-temporal before temporal, then
             // by first name.
             Collections.sort(employeesAll, (left, right) -> (left != null && left.temporal ? 1 : 0) - (right != null && right.temporal ? 1 : 0));
             // Boolean.compareTo puts false before true. Negating it puts active employees first.
-            Collections.sort(employeesAll, (left, right) -> left.active.compareTo(right.active) * (-1));
+            Collections.sort(employeesAll, (left, right) -> Boolean.compare(Boolean.TRUE.equals(left.active), Boolean.TRUE.equals(right.active)) * (-1));
             //Final filter employees
             for (Employee employee : employeesAll) {
                 // Temporal wins over active state: a temporal employee counts as unfinished even
                 // when active.
                 if (employee.temporal) {
                     unfinishedEmployees.add(employee);
-                } else if (!employee.active) {
+                } else if (!Boolean.TRUE.equals(employee.active)) {
                     inactiveEmployees.add(employee);
                 } else {
                     activeEmployees.add(employee);
@@ -203,7 +203,7 @@ public class EmployeeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             buttonState.setText((employee.active != null && employee.active) ? this.inactive : this.active);
 
             if (context != null) {
-                buttonState.setBackground((!employee.active) ? context.getDrawable(R.drawable.bt_employee_activate) : context.getDrawable(R.drawable.bt_employee_inactivate));
+                buttonState.setBackground((employee.active == null || !employee.active) ? context.getDrawable(R.drawable.bt_employee_activate) : context.getDrawable(R.drawable.bt_employee_inactivate));
             }
 
             buttonState.setOnClickListener(v -> {
@@ -217,7 +217,10 @@ public class EmployeeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             // A one-element array lets the anonymous swipe listeners update the flag.
             final Boolean[] isOpen = {false};
-            vh.swipeLayout.addSwipeListener(new SimpleSwipeListener() {
+            if (vh.swipeListener != null) {
+                vh.swipeLayout.removeSwipeListener(vh.swipeListener);
+            }
+            vh.swipeListener = new SimpleSwipeListener() {
                 @Override
                 public void onStartOpen(SwipeLayout layout) {
                     isOpen[0] = true;
@@ -227,11 +230,15 @@ public class EmployeeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 public void onStartClose(SwipeLayout layout) {
                     isOpen[0] = false;
                 }
-            });
+            };
+            vh.swipeLayout.addSwipeListener(vh.swipeListener);
 
             // After any relayout, the row is put back open, without animation, if a swipe had
             // started opening it.
-            ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
+            if (vh.globalLayoutListener != null) {
+                vh.swipeLayout.getViewTreeObserver().removeOnGlobalLayoutListener(vh.globalLayoutListener);
+            }
+            vh.globalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
                     if (isOpen[0]) {
@@ -240,7 +247,7 @@ public class EmployeeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
             };
 
-            vh.swipeLayout.getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
+            vh.swipeLayout.getViewTreeObserver().addOnGlobalLayoutListener(vh.globalLayoutListener);
 
         } else if (holder instanceof CategoryViewHolder) {
             Employee item = items.get(position);
@@ -269,6 +276,8 @@ public class EmployeeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         ImageView imageLogo;
         View contentEmployee;
         SwipeLayout swipeLayout;
+        SimpleSwipeListener swipeListener;
+        ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener;
 
         ItemViewHolder(View itemView) {
             super(itemView);
