@@ -66,7 +66,9 @@ public class PayrollListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (item.detail.name==null || item.detail.name.equals("")) {
 
             if (item.detail.firstName!=null && !item.detail.firstName.equals("")) {
-                item.detail.name = item.detail.firstName + " " + item.detail.lastName;
+                item.detail.name = item.detail.lastName != null
+                        ? item.detail.firstName + " " + item.detail.lastName
+                        : item.detail.firstName;
             } else {
                 item.detail.name = "";
             }
@@ -75,10 +77,14 @@ public class PayrollListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         if (item.detail.name!=null && !item.detail.name.equals("")) {
             holderx.textName.setText(item.detail.name);
+        } else {
+            holderx.textName.setText("");
         }
 
         if (item.payroll.jobTitle != null && !item.payroll.jobTitle.isEmpty()) {
             holderx.textDetail.setText(item.payroll.jobTitle);
+        } else {
+            holderx.textDetail.setText("");
         }
 
         if (item.detail.imageUrl!=null && !item.detail.imageUrl.equals("")) {
