@@ -26,7 +26,7 @@ public class STPListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private String active = "";
     private String inactive = "";
     /**
-     * Set once an Invalid header is bound and never reset, even by setItems. A Pending header
+     * Set once an Invalid header is bound and reset by setItems. A Pending header
      * shows its separator only if an Invalid header was bound earlier.
      */
     private boolean firstCategory = false;
@@ -37,6 +37,7 @@ public class STPListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     public void setItems(ArrayList<STPReport> items) {
         this.items = items;
+        firstCategory = false;
         notifyDataSetChanged();
     }
 
@@ -105,9 +106,11 @@ public class STPListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 firstCategory = true;
             }
 
-            // Only Pending headers set separator visibility; other headers leave it unchanged.
+            // Only Pending headers may show the separator; other headers hide it.
             if (item.getStatus() == STPReport.Status.Pending) {
                 holderx.separator.setVisibility(firstCategory ? View.VISIBLE : View.GONE);
+            } else {
+                holderx.separator.setVisibility(View.GONE);
             }
         }
     }
