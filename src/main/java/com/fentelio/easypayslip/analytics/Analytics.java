@@ -412,14 +412,14 @@ public class Analytics {
             fullName = quickSetup.fullName;
         }
 
-        // Splits on single spaces: "Jane Mary Smith" gives first "Jane", last "Mary". A null or
+        // Splits on runs of whitespace: "Jane Mary Smith" gives first "Jane", last "Smith". A null or
         // empty name gives first "" and last "".
-        String[] namePart = fullName.split(" ");
+        String[] namePart = fullName.trim().split("\\s+");
 
         firstName = namePart[0];
         lastName = "";
         if (namePart.length > 1)
-            lastName = namePart[1];
+            lastName = namePart[namePart.length - 1];
 
         JSONObject props = new JSONObject();
         try {
