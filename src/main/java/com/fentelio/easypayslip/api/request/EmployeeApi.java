@@ -54,6 +54,9 @@ public class EmployeeApi {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        if (callback != null) {
+                            callback.onFail(false, null);
+                        }
                     }
                 }
             }
@@ -96,6 +99,9 @@ public class EmployeeApi {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        if (callback != null) {
+                            callback.onFail(false, null);
+                        }
                     }
                 }
             }
@@ -134,6 +140,9 @@ public class EmployeeApi {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        if (callback != null) {
+                            callback.onFail(false, null);
+                        }
                     }
                 }
             }
@@ -172,6 +181,9 @@ public class EmployeeApi {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        if (callback != null) {
+                            callback.onFail(false, null);
+                        }
                     }
                 }
             }
@@ -211,6 +223,9 @@ public class EmployeeApi {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        if (callback != null) {
+                            callback.onFail(false, null);
+                        }
                     }
                 }
             }
@@ -258,6 +273,9 @@ public class EmployeeApi {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        if (callback != null) {
+                            callback.onFail(false, null);
+                        }
                     }
                 }
             }
@@ -303,6 +321,9 @@ public class EmployeeApi {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        if (callback != null) {
+                            callback.onFail(false, null);
+                        }
                     }
                 }
             }

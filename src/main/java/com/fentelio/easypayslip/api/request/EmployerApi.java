@@ -10,6 +10,7 @@ import com.fentelio.easypayslip.model.MFA;
 import com.fentelio.easypayslip.model.Token;
 import com.fentelio.easypayslip.model.UserDevice;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 
@@ -46,6 +47,9 @@ public class EmployerApi {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        if (callback != null) {
+                            callback.onFail(false, null);
+                        }
                     }
                 }
             }
@@ -108,6 +112,9 @@ public class EmployerApi {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        if (callback != null) {
+                            callback.onFail(false, null);
+                        }
                     }
                 }
             }
@@ -144,6 +151,9 @@ public class EmployerApi {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        if (callback != null) {
+                            callback.onFail(false, null);
+                        }
                     }
                 }
             }
@@ -180,6 +190,9 @@ public class EmployerApi {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        if (callback != null) {
+                            callback.onFail(false, null);
+                        }
                     }
                 }
             }
@@ -212,16 +225,24 @@ public class EmployerApi {
                         if (callback != null && response.errorBody() != null) {
                             String responseError = response.errorBody().string();
                             Gson gson = new Gson();
-                            ResponseService responseService = gson.fromJson(responseError, ResponseService.class);
+                            ResponseService responseService = null;
+                            try {
+                                responseService = gson.fromJson(responseError, ResponseService.class);
+                            } catch (JsonParseException e) {
+                                e.printStackTrace();
+                            }
 
                             if (responseError.contains("401")) {
                                 callback.onFail(true, null);
                             } else {
-                                callback.onFail(false, responseService.message);
+                                callback.onFail(false, responseService != null ? responseService.message : null);
                             }
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        if (callback != null) {
+                            callback.onFail(false, null);
+                        }
                     }
                 }
             }

@@ -38,6 +38,9 @@ public class NotificationApi {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        if (callback != null) {
+                            callback.onFail(false, null);
+                        }
                     }
                 }
             }
@@ -75,6 +78,9 @@ public class NotificationApi {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        if (callback != null) {
+                            callback.onFail(false, null);
+                        }
                     }
                 }
             }

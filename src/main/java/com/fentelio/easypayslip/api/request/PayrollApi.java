@@ -75,6 +75,9 @@ public class PayrollApi {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        if (callback != null) {
+                            callback.onFail(false, null);
+                        }
                     }
                 }
             }
@@ -146,6 +149,9 @@ public class PayrollApi {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        if (callback != null) {
+                            callback.onFail(false, null);
+                        }
                     }
                 }
             }
@@ -187,6 +193,9 @@ public class PayrollApi {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        if (callback != null) {
+                            callback.onFail(false, null);
+                        }
                     }
                 }
             }
@@ -229,6 +238,9 @@ public class PayrollApi {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        if (callback != null) {
+                            callback.onFail(false, null);
+                        }
                     }
                 }
             }
@@ -270,6 +282,9 @@ public class PayrollApi {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        if (callback != null) {
+                            callback.onFail(false, null);
+                        }
                     }
                 }
             }
@@ -325,6 +340,9 @@ public class PayrollApi {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            if (callback != null) {
+                                callback.onFail(false, null);
+                            }
                         }
                     }
                 } else {

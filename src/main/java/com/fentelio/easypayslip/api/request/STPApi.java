@@ -61,6 +61,9 @@ public class STPApi {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        if (callback != null) {
+                            callback.onFail(false, null);
+                        }
                     }
                 }
             }
@@ -102,6 +105,9 @@ public class STPApi {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        if (callback != null) {
+                            callback.onFail(false, null);
+                        }
                     }
                 }
             }
@@ -153,6 +159,9 @@ public class STPApi {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            if (callback != null) {
+                                callback.onFail(false, null);
+                            }
                         }
                     }
                 } else {
