@@ -156,6 +156,10 @@ public class EmployerApi2 extends BaseApi {
     }
 
     private void handleValidation(Response<ResponseService> response, final OnResponseListener<Employer> callback) {
+        handleValidation(response, callback, true);
+    }
+
+    private void handleValidation(Response<ResponseService> response, final OnResponseListener<Employer> callback, final boolean enable2fa) {
         setOnResponseListener(callback);
         ResponseService responseService = handleResponse(response);
         if (responseService != null) {
@@ -168,7 +172,7 @@ public class EmployerApi2 extends BaseApi {
                     hideLoadingDialog();
                     Application.instance.preferences.setEmployerData(employer);
                     if(activity != null) {
-                        activity.setValidAndEnable2fa(true);
+                        activity.setValidAndEnable2fa(enable2fa);
                     }
                     callback.onResult(employer);
                 }
@@ -201,7 +205,7 @@ public class EmployerApi2 extends BaseApi {
         call.enqueue(new Callback<ResponseService>() {
             @Override
             public void onResponse(Call<ResponseService> call, Response<ResponseService> response) {
-                handleValidation(response, callback);
+                handleValidation(response, callback, false);
             }
 
             @Override
