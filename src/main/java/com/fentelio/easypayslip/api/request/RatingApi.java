@@ -52,6 +52,9 @@ public class RatingApi {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        if (callback != null) {
+                            callback.onFail(false, null);
+                        }
                     }
                 }
             }
