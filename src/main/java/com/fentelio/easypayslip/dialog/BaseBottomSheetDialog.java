@@ -1,5 +1,6 @@
 package com.fentelio.easypayslip.dialog;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -51,11 +52,16 @@ public class BaseBottomSheetDialog extends BottomSheetDialogFragment {
     }
 
     private void goToLogin() {
-        Intent intent = new Intent(getActivity(), LoginActivity.class);
+        Activity activity = getActivity();
+        Intent intent = new Intent(activity != null ? activity : Application.instance, LoginActivity.class);
         // CLEAR_TASK with NEW_TASK empties the back stack, so Back cannot return to screens of the
         // ended session.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(intent);
-        getActivity().finish();
+        if (activity == null) {
+            Application.instance.startActivity(intent);
+            return;
+        }
+        activity.startActivity(intent);
+        activity.finish();
     }
 }
