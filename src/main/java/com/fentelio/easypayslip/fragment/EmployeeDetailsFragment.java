@@ -450,8 +450,8 @@ public class EmployeeDetailsFragment extends BaseFragment {
     }
 
     public void restoreScroll(float position){
-        // Capped at getMaxScrollAmount(). The float is truncated, so 250.7 becomes 250.
-        scrollContent.scrollTo(0, (int) Math.min(position, scrollContent.getMaxScrollAmount()));
+        // scrollTo clamps it to the scroll range. The float is truncated, so 250.7 becomes 250.
+        scrollContent.scrollTo(0, (int) position);
     }
 
     /**
@@ -509,9 +509,10 @@ public class EmployeeDetailsFragment extends BaseFragment {
                     if (emailCursor != null && emailCursor.moveToFirst()) {
                         int emailIndex = emailCursor.getColumnIndex(ContactsContract.CommonDataKinds.Email.DATA);
                         String email = emailCursor.getString(emailIndex);
-                        emailCursor.close();
                         textEmail.setText(email);
                     }
+                    if (emailCursor != null)
+                        emailCursor.close();
 
                     // Words split on single spaces. Word 1 goes to the first name. Word 2 is
                     // overwritten by word 3 if there is one, and word 4 is appended. Words after
@@ -535,6 +536,8 @@ public class EmployeeDetailsFragment extends BaseFragment {
                     }
                     textPhoneNumber.setText(number);
                 }
+                if (cursor != null)
+                    cursor.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
