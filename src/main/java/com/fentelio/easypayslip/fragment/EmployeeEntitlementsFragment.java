@@ -167,10 +167,7 @@ public class EmployeeEntitlementsFragment extends Fragment {
         textAnnualLeavePay.setTextChangeListener(new CustomEditText.TextChangeListener() {
             @Override
             public void onTextChanged() {
-                if (textAnnualLeavePay.getValue().length() > 2) {
-
-                    validateForm();
-                }
+                validateForm();
             }
         });
 
@@ -178,10 +175,7 @@ public class EmployeeEntitlementsFragment extends Fragment {
         textPersonalLeave.setTextChangeListener(new CustomEditText.TextChangeListener() {
             @Override
             public void onTextChanged() {
-                if (textPersonalLeave.getValue().length() > 2) {
-
-                    validateForm();
-                }
+                validateForm();
             }
         });
 
@@ -189,10 +183,7 @@ public class EmployeeEntitlementsFragment extends Fragment {
         textLongService.setTextChangeListener(new CustomEditText.TextChangeListener() {
             @Override
             public void onTextChanged() {
-                if (textLongService.getValue().length() > 2) {
-
-                    validateForm();
-                }
+                validateForm();
             }
         });
 
@@ -297,23 +288,27 @@ public class EmployeeEntitlementsFragment extends Fragment {
     private void setError() {
         try {
             defaultFields();
+            View firstError = null;
             if (FormValidation.fieldsCheck.containsKey("annualLeavePay")) {
                 if (!FormValidation.fieldsCheck.get("annualLeavePay")) {
                     textAnnualLeavePay.setBackgroundResource(R.drawable.et_error_default);
-                    moveScrollTo(textAnnualLeavePay.getTop());
+                    firstError = textAnnualLeavePay;
                 }
             }
             if (FormValidation.fieldsCheck.containsKey("personalLeavePayCarrieOver")) {
                 if (!FormValidation.fieldsCheck.get("personalLeavePayCarrieOver")) {
                     textPersonalLeave.setBackgroundResource(R.drawable.et_error_default);
-                    moveScrollTo(textPersonalLeave.getTop());
+                    if (firstError == null) firstError = textPersonalLeave;
                 }
             }
             if (FormValidation.fieldsCheck.containsKey("longServiceLeaveCarrieOver")) {
                 if (!FormValidation.fieldsCheck.get("longServiceLeaveCarrieOver")) {
                     textLongService.setBackgroundResource(R.drawable.et_error_default);
-                    moveScrollTo(textLongService.getTop());
+                    if (firstError == null) firstError = textLongService;
                 }
+            }
+            if (firstError != null) {
+                moveScrollTo(firstError.getTop());
             }
 
         } catch (Exception ex) {
