@@ -219,12 +219,17 @@ public class EmployeeSuperFragment extends BaseFragment {
         loading.setVisibility(View.VISIBLE);
         textCheck.setVisibility(View.GONE);
 
-        commonApi.getAbn(textFundABN.getValue(), new OnResponseListener<ABNInfo>() {
+        final String requestedAbn = textFundABN.getValue();
+        commonApi.getAbn(requestedAbn, new OnResponseListener<ABNInfo>() {
             @Override
             public void onResult(ABNInfo abnInfo) {
                 loading.setVisibility(View.GONE);
                 textCheck.setVisibility(View.VISIBLE);
                 isLoading = false;
+                if (!requestedAbn.equals(textFundABN.getValue())) {
+                    checkAbn();
+                    return;
+                }
                 isCheckAbn = true;
                 textCheck.setImageResource(R.mipmap.ic_verified);
                 // A verified ABN resets the field to the normal background.
@@ -355,8 +360,8 @@ public class EmployeeSuperFragment extends BaseFragment {
     }
 
     public void restoreScroll(float scrollY) {
-        // The float is truncated and capped at getMaxScrollAmount, so 1234.7 with a maximum of 800
-        // scrolls to 800.
-        scrollContent.scrollTo(0, (int)Math.min(scrollY, scrollContent.getMaxScrollAmount()));
+        // The float is truncated and scrollTo clamps it to the scroll range, so 1234.7 with a
+        // range of 800 scrolls to 800.
+        scrollContent.scrollTo(0, (int) scrollY);
     }
 }
