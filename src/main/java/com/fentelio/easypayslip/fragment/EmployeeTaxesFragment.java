@@ -1,5 +1,6 @@
 package com.fentelio.easypayslip.fragment;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -128,6 +129,13 @@ public class EmployeeTaxesFragment extends BaseFragment {
             scrollContent.scrollTo(0, 0);
     }
 
+    @Override
+    public void onDestroyView() {
+        if(timer != null)
+            timer.cancel();
+        super.onDestroyView();
+    }
+
     private void setUpViewPage(View view)
     {
         scrollContent = view.findViewById(R.id.scrollContent);
@@ -235,6 +243,8 @@ public class EmployeeTaxesFragment extends BaseFragment {
         // Any change of residency rebuilds the threshold list.
         spinnerTaxResidency.getSpinnerTextView().setListener((key -> configSpinners()));
 
+        if(timer != null)
+            timer.cancel();
         timer = new Timer();
         textTFN.setTextChangeListener(new CustomEditText.TextChangeListener() {
             @Override
@@ -249,7 +259,10 @@ public class EmployeeTaxesFragment extends BaseFragment {
                     public void run() {
                         // TimerTask runs on the timer's own thread, so view updates are posted
                         // back to the UI thread.
-                        getActivity().runOnUiThread(() -> {
+                        Activity activity = getActivity();
+                        if(activity == null)
+                            return;
+                        activity.runOnUiThread(() -> {
 
                             Log.e("textSizerEAL", String.valueOf(textTFN.getRealValue().length()));
                             Log.e("textSize", String.valueOf(textTFN.getValue().length()));
@@ -302,7 +315,7 @@ public class EmployeeTaxesFragment extends BaseFragment {
                 spinnerTaxThreshold.getSpinnerTextView().setSelectedItem(employee.taxe.taxBand);
             }
 
-            if(employee.taxe.taxResidency == null || (employee.taxe.taxResidency.isEmpty() && employee.taxe.taxBand == null) || employee.taxe.taxBand.isEmpty())
+            if(employee.taxe.taxResidency == null || (employee.taxe.taxResidency.isEmpty() && employee.taxe.taxBand == null) || employee.taxe.taxBand == null || employee.taxe.taxBand.isEmpty())
                 configSpinners();
 
             setUpSwitch();
