@@ -82,6 +82,9 @@ public class EmployeesFragment extends BaseFragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (dashboardActivity == null && getActivity() instanceof DashboardActivity) {
+            dashboardActivity = (DashboardActivity) getActivity();
+        }
     }
 
     @Override
@@ -303,12 +306,14 @@ public class EmployeesFragment extends BaseFragment
                         params.put(Analytics.Key.Status.name(), employee.active? "Active" : "Inactive");
                         getAnalytics().track(Analytics.Event.EmployeesStatusAction, params);
                     } else {
+                        employee.active = !employee.active;
                         showToast(response.message);
                     }
                 }
 
                 @Override
                 public void onFail(boolean shouldLogout, String message) {
+                    employee.active = !employee.active;
                     loadingDialog.dismiss();
                     if (shouldLogout) {
                         logout(true);
@@ -431,8 +436,9 @@ public class EmployeesFragment extends BaseFragment
         });
         View buttonOpenWebPageChild = view.findViewById(R.id.buttonOpenWebPage);
         buttonOpenWebPageChild.setOnClickListener(v -> {
-            openWebPage();
+            dialog.dismiss();
             loadingDialog.dismiss();
+            openWebPage();
         });
         // The web payment button is made visible unless the subscription type is iTunes, including
         // when the type is unknown.
