@@ -272,7 +272,11 @@ public class EmployerProfileFragment extends Fragment {
 
 	private void setContentWpn(String wpnNumber) {
 		employer.company.abn = new ABNInfo(); // clean info ABN
-		// Writes into the existing WPNInfo, so company.wpn must be non-null here.
+		abnInfo = null;
+		// Writes into the existing WPNInfo, creating one first when none is saved.
+		if (employer.company.wpn == null) {
+			employer.company.wpn = new WPNInfo();
+		}
 		employer.company.wpn.number = wpnNumber;
 		contentDataWpn.setVisibility(View.VISIBLE);
 		contentDataAbn.setVisibility(View.GONE);
@@ -427,8 +431,8 @@ public class EmployerProfileFragment extends Fragment {
 				userLastName.setText(contact.lastName);
 			}
 		}
-		if (employer.contact.phoneNumber != null && !employer.contact.phoneNumber.isEmpty()) {
-			textPhoneNumber.setText(employer.contact.phoneNumber);
+		if (contact != null && contact.phoneNumber != null && !contact.phoneNumber.isEmpty()) {
+			textPhoneNumber.setText(contact.phoneNumber);
 		}
 		if (address != null) {
 			if (!address.addressLine1.isEmpty()) {
@@ -554,6 +558,9 @@ public class EmployerProfileFragment extends Fragment {
 					employer.company.address.townCity = textTown.getValue();
 					break;
 				case PAGE_3:
+					if (employer.company.authorizedPerson == null) {
+						employer.company.authorizedPerson = new Contact();
+					}
 					employer.company.authorizedPerson.firstName = textFirstName.getValue();
 					employer.company.authorizedPerson.middleName = textMiddleName.getValue();
 					employer.company.authorizedPerson.lastName = textLastName.getValue();
