@@ -29,6 +29,7 @@ import com.fentelio.easypayslip.util.ZToast;
 import com.fentelio.easypayslip.view.CustomEditText;
 import com.fentelio.easypayslip.view.CustomLabelEditText;
 import com.fentelio.easypayslip.view.SpinnerTextView;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -282,6 +283,9 @@ public class PayrollDetailAddFragment extends Fragment {
 
     private void clickAdd() {
         try {
+            if (data == null) {
+                data = new ArrayList<>();
+            }
             switch (content) {
                 case ADDITIONAL:
                     // Caps apply only to adding: 4 additional, 6 overtime, 4 per-job-unit, 10
@@ -336,7 +340,7 @@ public class PayrollDetailAddFragment extends Fragment {
         if (additional == null) {
             additional = new PayrollAdditional();
         }
-        final PayrollAdditional payrollAdditional = additional;
+        final PayrollAdditional payrollAdditional = isEdit ? new PayrollAdditional() : additional;
 
         final MaterialDialog dialog = new MaterialDialog.Builder(getActivity())
                 .customView(R.layout.dialog_add_additional, false)
@@ -514,7 +518,8 @@ public class PayrollDetailAddFragment extends Fragment {
         // This is applied to both new and edited items, so totals recomputed in this dialog use
         // the base rate given to newInstance.
         overtime.setBaseHourlyRate(baseRate);
-        final PayrollOvertime finalOvertime = overtime;
+        // An edit works on a copy, so the listed item changes only when the dialog saves.
+        final PayrollOvertime finalOvertime = isEdit ? new Gson().fromJson(new Gson().toJson(overtime), PayrollOvertime.class) : overtime;
         final MaterialDialog dialog = new MaterialDialog.Builder(getActivity())
                 .customView(R.layout.dialog_add_overtime, false)
                 .build();
@@ -531,9 +536,9 @@ public class PayrollDetailAddFragment extends Fragment {
             textManualRate.setText(finalOvertime.overtimeManualRate);
         }
         // Before the selection listener is attached, the manual field stays visible only when the
-        // selected entry is at position 2, the rate-multiple entry. From then on the listener
+        // selected entry is at position 2 or 3, the manual entries. From then on the listener
         // controls visibility.
-        if (spinnerOvertimeRate.getSelectedItemPosition() != 2) {
+        if (spinnerOvertimeRate.getSelectedItemPosition() < 2) {
             textManualRate.setVisibility(View.GONE);
         }
 
@@ -558,7 +563,7 @@ public class PayrollDetailAddFragment extends Fragment {
         }
 
         // selection change overtime
-        final AtomicBoolean isAllowToChange = new AtomicBoolean(false);
+        final AtomicBoolean isAllowToChange = new AtomicBoolean(isEdit);
         spinnerOvertimeRate.setListener(position -> {
             try {
                 isAllowToChange.set(false);
@@ -686,7 +691,7 @@ public class PayrollDetailAddFragment extends Fragment {
     private void showDialogAddDeduction(int pos, PayrollDeduction deduction) {
         final boolean isEdit = deduction != null;
 
-        final PayrollDeduction payrollDeduction = deduction != null ? deduction : new PayrollDeduction();
+        final PayrollDeduction payrollDeduction = new PayrollDeduction();
 
         final MaterialDialog dialog = new MaterialDialog.Builder(getActivity())
                 .customView(R.layout.dialog_add_deduction, false)
@@ -789,10 +794,10 @@ public class PayrollDetailAddFragment extends Fragment {
         // A new deduction starts disabled until a type and a total are present. An edited one is
         // restored from the item's fields.
         if (isEdit) {
-            spinnerItems.setSelectedItem(payrollDeduction.type);
-            textDescription.setText(payrollDeduction.description);
+            spinnerItems.setSelectedItem(deduction.type);
+            textDescription.setText(deduction.description);
             // The total is a double, so concatenation gives text such as "100.0".
-            textTotal.setText(payrollDeduction.total + "");
+            textTotal.setText(deduction.total + "");
         } else {
             buttonAdd.setTag(false);
         }
@@ -843,7 +848,7 @@ public class PayrollDetailAddFragment extends Fragment {
             quantity.computeNameById(getContext());
         }
 
-        final PayrollPerQuantity perQuantity = quantity;
+        final PayrollPerQuantity perQuantity = isEdit ? new PayrollPerQuantity() : quantity;
 
         final MaterialDialog dialog = new MaterialDialog.Builder(getActivity())
                 .customView(R.layout.dialog_add_per_quantity, false)
