@@ -351,12 +351,13 @@ public class PayrollFragment extends BaseFragment {
                     @Override
                     public void onChange(String value) {
                         // The payment date must fall between the financial year's dateFrom and
-                        // dateTo, both inclusive. The local names are swapped: the ...ToTime value
+                        // dateTo (one year later when the year can be closed), both inclusive.
+                        // The local names are swapped: the ...ToTime value
                         // holds dateFrom and the ...FromTime value holds dateTo. Anything outside
                         // that range clears the picker and shows the close-year dialog.
                         long timePaymentDate = DateManager.getDateFromString(value).getTime();
-                        long financialYearDateToTime = DateManager.getDateFromString(employer.financialYear.dateFrom).getTime();
-                        long financialYearDateFromTime = DateManager.getDateFromString(employer.financialYear.dateTo).getTime();
+                        long financialYearDateToTime = financialYearDateFrom.getTimeInMillis();
+                        long financialYearDateFromTime = financialYearDateTo.getTimeInMillis();
                         if (timePaymentDate < financialYearDateToTime || timePaymentDate > financialYearDateFromTime) {
                             textPaymentDate.setDate(null);
                             showDialogCloseYear();
@@ -485,9 +486,10 @@ public class PayrollFragment extends BaseFragment {
                 if (employee.get(index).selected)
                     selectedEmployee.add(employee.get(index));
             if (selectedEmployee.size() > 0) {
-                // dashboardActivity is set only through newInstance. An instance created by the
-                // no-argument constructor leaves it null, and then the review screen is never
-                // pushed.
+                // dashboardActivity is set through newInstance. An instance created by the
+                // no-argument constructor takes it from the host activity instead.
+                if (dashboardActivity == null && getActivity() instanceof DashboardActivity)
+                    dashboardActivity = (DashboardActivity) getActivity();
                 if (dashboardActivity != null) {
                     // The review screen gets a snapshot of the selected employees, the three
                     // dates, the payment type and the final flag, in that order.
@@ -578,6 +580,8 @@ public class PayrollFragment extends BaseFragment {
     }
 
     private void showLoadingDialogForRatingApi() {
+        if (loadingDialogForAppRatingApi != null)
+            loadingDialogForAppRatingApi.dismiss();
         loadingDialogForAppRatingApi = new MaterialDialog.Builder(getActivity())
                 .customView(R.layout.dialog_loading, false)
                 .build();
