@@ -395,6 +395,7 @@ public class PayrollReviewFragment extends BaseFragment {
             // A final payroll hides every pay-input section. processPayroll zeroes or clears the
             // matching amounts to match.
             if (payroll.isFinal) {
+                contentDirectors.setVisibility(View.GONE);
                 contentDeductions.setVisibility(View.GONE);
                 contentBonus.setVisibility(View.GONE);
                 contentCommission.setVisibility(View.GONE);
@@ -660,6 +661,9 @@ public class PayrollReviewFragment extends BaseFragment {
     }
 
     public void updateAllData() {
+        if (employee == null) {
+            return;
+        }
         updateAdditionals(employee.additionals);
         updatePerJob(employee.quantities);
         updateOvertime(employee.overtimes);
