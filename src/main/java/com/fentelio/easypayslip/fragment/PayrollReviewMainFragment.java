@@ -315,8 +315,9 @@ public class PayrollReviewMainFragment extends BaseFragment implements PayrollRe
             employeeName.setText(employees.get(position).detail.firstName);
             employeeTitle.setTypeface(TypefaceUtil.getFont(getContext(), "fonts/avenir-next-regular.otf"));
             employeeName.setTypeface(TypefaceUtil.getFont(getContext(), "fonts/avenir-next-regular.otf"));
-            employeeTitle.setBackgroundResource(employees.get(position).existPayroll.generated ? R.drawable.bg_rounded_border_image : R.drawable.bg_rounded_image);
-            iconCheck.setVisibility(employees.get(position).existPayroll.generated ? View.VISIBLE : View.GONE);
+            boolean isGenerated = employees.get(position).existPayroll != null && employees.get(position).existPayroll.generated;
+            employeeTitle.setBackgroundResource(isGenerated ? R.drawable.bg_rounded_border_image : R.drawable.bg_rounded_image);
+            iconCheck.setVisibility(isGenerated ? View.VISIBLE : View.GONE);
             return tab;
         });
 
@@ -332,7 +333,7 @@ public class PayrollReviewMainFragment extends BaseFragment implements PayrollRe
      */
     private void goToPayrollToProcess() {
         for (int i = 0; i < employees.size(); i++) {
-            if (!employees.get(i).existPayroll.generated) {
+            if (employees.get(i).existPayroll != null && !employees.get(i).existPayroll.generated) {
                 payrollPager.setCurrentItem(i);
                 return;
             }
