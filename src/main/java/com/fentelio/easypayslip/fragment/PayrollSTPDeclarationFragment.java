@@ -267,6 +267,8 @@ public class PayrollSTPDeclarationFragment extends BaseFragment {
      * the after-lodge status.
      */
     final void showSuccessDialogAndBackToSTPScreen() {
+        if (getContext() == null)
+            return;
         confirmDialog = new MaterialDialog.Builder(getContext())
                 .customView(R.layout.dialog_sent, false)
                 .build();
