@@ -105,7 +105,7 @@ public class QuickSetupFragment extends BaseFragment
 			quick_title.setText("What’s your business name?");
 			quick_subtitle.setText("We’ll put this on \nyour payslips");
 			quick_editText.setHint(getString(R.string.business_name2));
-			quick_editText.getEditText().setInputType(EditorInfo.TYPE_TEXT_FLAG_CAP_SENTENCES);
+			quick_editText.getEditText().setInputType(EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_FLAG_CAP_SENTENCES);
 		}
 		else if(position == 1)
 		{

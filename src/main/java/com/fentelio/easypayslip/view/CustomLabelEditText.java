@@ -119,7 +119,7 @@ public class CustomLabelEditText extends EmptyStateTextInputLayout {
     }
     editText.setFormat(textFormat, customFormat);
     // Default input type. A set inputType attribute overrides it at the end of init.
-    editText.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+    editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
     editText.setImeOptions(imeOptions);
     editText.setText(editTextValue);
     editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
