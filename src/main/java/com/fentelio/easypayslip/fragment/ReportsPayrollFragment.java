@@ -59,11 +59,12 @@ public class ReportsPayrollFragment extends BaseFragment {
     ReportFilterListener mCallback;
 
     /**
-     * isDetail goes into a field, not into the arguments bundle.
+     * isDetail goes into a field and into the arguments bundle, so it survives recreation.
      */
     public static ReportsPayrollFragment newInstance(boolean isDetail) {
         ReportsPayrollFragment fragment = new ReportsPayrollFragment();
         Bundle args = new Bundle();
+        args.putBoolean("isDetail", isDetail);
         fragment.setArguments(args);
         fragment.isDetail = isDetail;
         return fragment;
@@ -72,6 +73,7 @@ public class ReportsPayrollFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) isDetail = getArguments().getBoolean("isDetail", isDetail);
     }
 
     @Override
@@ -295,6 +297,7 @@ public class ReportsPayrollFragment extends BaseFragment {
             }
 
             if (report.isValidForReport()) {
+                if (loadingDialog != null) loadingDialog.dismiss();
                 showLoadingDialogView();
                 reportApi.create(report, new OnResponseListener<ResponseService<Report>>() {
                     @Override
