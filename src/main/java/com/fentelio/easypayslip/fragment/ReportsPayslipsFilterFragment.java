@@ -79,7 +79,7 @@ public class ReportsPayslipsFilterFragment extends BaseFragment {
         employeeApi = new EmployeeApi();
         if (employer == null) {
             goToLogin();
-        } else {
+        } else if (employee == null || employee.isEmpty()) {
             getAllEmployee();
         }
     }
@@ -130,6 +130,7 @@ public class ReportsPayslipsFilterFragment extends BaseFragment {
                         logout();
                         return;
                     }
+                    if (!isAdded()) return;
 
                     if (message != null) {
                         showToast(message);
