@@ -168,6 +168,7 @@ public class ReportsPayslipsFragment extends BaseFragment {
                     // "2000" is the success code. Comparing from the literal lets a null
                     // messageCode fall to the else branch.
                     if( "2000".equals(responseService.messageCode) ){
+                        contentEmpty.setVisibility(View.GONE);
                         try {
                             // setUpPayslips inserts headers into this same list, so the payroll
                             // field ends up holding the header rows too.
@@ -180,7 +181,6 @@ public class ReportsPayslipsFragment extends BaseFragment {
                         }
 
                         loadingDialog.dismiss();
-                        contentEmpty.setVisibility(View.GONE);
                     }
                     else{
                         contentEmpty.setVisibility(View.VISIBLE);
@@ -241,6 +241,9 @@ public class ReportsPayslipsFragment extends BaseFragment {
      * Each call replaces the field with a new dialog.
      */
     private void showLoadingDialog(){
+        if( loadingDialog != null && loadingDialog.isShowing() ){
+            loadingDialog.dismiss();
+        }
         loadingDialog = new MaterialDialog.Builder(getActivity())
                 .customView(R.layout.dialog_loading, false)
                 .build();
