@@ -109,6 +109,9 @@ public class STPCompleteFragment extends BaseFragment {
                         reportList = STPReport.getFilteredReportList( getContext(), reportSavedList, false);
                         stpAdapter.setItems(reportList);
                         stpAdapter.notifyDataSetChanged();
+                        boolean isEmpty = reportSavedList == null || reportSavedList.size() <= 0;
+                        contentEmpty.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
+                        contentCompleted.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
                     }
                     else
                         checkSTP();
@@ -176,6 +179,8 @@ public class STPCompleteFragment extends BaseFragment {
      * The same non-cancellable loading dialog as elsewhere; only onResult and onFail dismiss it.
      */
     private void showLoadingDialog(){
+        if (loadingDialog != null && loadingDialog.isShowing())
+            loadingDialog.dismiss();
         loadingDialog = new MaterialDialog.Builder(getActivity())
                 .customView(R.layout.dialog_loading, false)
                 .build();
