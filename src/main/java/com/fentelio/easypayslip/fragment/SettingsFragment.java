@@ -115,6 +115,7 @@ public class SettingsFragment extends BaseFragment {
         employer = getPreferences().getEmployer();
         if (employer == null) {
             logout();
+            return;
         }
 
         // Network refreshes only run while the tab is visible to the user.
