@@ -126,6 +126,10 @@ public class TFAByAppFragment extends BaseFragment {
         // before refreshing.
         employer = getPreferences().getEmployer();
 
+        // The stored state is applied to the switch before the listener is attached.
+        switchAuthentication.setOnCheckedChangeListener(null);
+        setChecked();
+
         switchAuthentication.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton isChooseYesOrNo, boolean isChecked) {
@@ -177,8 +181,6 @@ public class TFAByAppFragment extends BaseFragment {
             }
         });
 
-        // The listener is attached before the stored state is applied to the switch.
-        setChecked();
         setContent();
     }
 
