@@ -212,6 +212,9 @@ public class TFASelectFragment extends BaseFragment {
         employerApi2.validate2FAEmailOrSMSCode(code, new OnResponseListener<Employer>() {
             @Override
             public void onResult(Employer response) {
+                if (getContext() == null) {
+                    return;
+                }
                 icon_check.setImageDrawable(ContextCompat.getDrawable(getContext(),
                         R.mipmap.tfa_validation_check));
                 if(settingsFragment != null){
@@ -234,6 +237,9 @@ public class TFASelectFragment extends BaseFragment {
             public void onFail(boolean logout, String error) {
                 // Every failure, including one flagged as logout, only shows the error icon. The
                 // code stays in the field so it can be edited and sent again.
+                if (getContext() == null) {
+                    return;
+                }
                 icon_check.setImageDrawable(ContextCompat.getDrawable(getContext(),
                         R.mipmap.tfa_validation_error));
             }
