@@ -1,6 +1,6 @@
 package com.fentelio.easypayslip.fragment;
 
-import android.animation.Animator;
+import android.animation.ValueAnimator;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
@@ -98,8 +98,8 @@ public class TutorialFragment extends DialogFragment {
         }
 
         // Hand hints are used only in these steps. imageHand1 starts invisible, fades in over 600
-        // ms after a 600 ms delay, then fades out over 600 ms each time a fade-in ends. imageHand2
-        // pulses in a 1200 ms cycle.
+        // ms after a 600 ms delay, then fades out and in again in 600 ms steps. imageHand2 pulses
+        // in a 1200 ms cycle.
         if (content == Content.TUTORIAL_1
                 || content == Content.TUTORIAL_2
                 || content == Content.TUTORIAL_3
@@ -109,13 +109,8 @@ public class TutorialFragment extends DialogFragment {
             YoYo.with(Techniques.FadeIn)
                     .duration(600)
                     .delay(600)
-                    .onEnd(new YoYo.AnimatorCallback() {
-                        @Override
-                        public void call(Animator animator) {
-                            YoYo.with(Techniques.FadeOut).duration(600).playOn(imageHand1);
-                        }
-                    })
                     .repeat(YoYo.INFINITE)
+                    .repeatMode(ValueAnimator.REVERSE)
                     .playOn(imageHand1);
 
             YoYo.with(Techniques.Pulse).pivot(Float.MAX_VALUE, Float.MAX_VALUE).duration(1200).repeat(YoYo.INFINITE).playOn(imageHand2);
