@@ -177,7 +177,7 @@ public class CFYUpdateEmployeesMainFragment extends BaseFragment {
      * fails, the page stays put.
      */
     private void handleNextPage() {
-        if(closeFY == null || closeFYInfo == null || fyEmployeeList == null)
+        if(closeFY == null || closeFYInfo == null || fyEmployeeList == null || fyEmployeeList.isEmpty())
             return;
 
         boolean isLastPage = false;
