@@ -272,20 +272,21 @@ public class Payroll extends ObjectDAO implements Serializable {
     }
 
     /**
-     * Unlike the other totals, this one is written even after an exception, so it then holds the
-     * partial sum. A null list gives 0. Each item's calculateTotalAmount also rewrites that item's
-     * totalAmount.
+     * Like the other totals, an exception aborts the sum and the previous total is kept. A null
+     * list gives 0. Each item's calculateTotalAmount also rewrites that item's totalAmount.
      */
     private void calculateTotalPerQuantity() {
         double t = 0;
         try {
-            for (PayrollPerQuantity p : quantities) {
-                t += Double.parseDouble(p.calculateTotalAmount());
+            if (quantities != null) {
+                for (PayrollPerQuantity p : quantities) {
+                    t += Double.parseDouble(p.calculateTotalAmount());
+                }
             }
+            totalPerQuantity = Utils.formatNumber(String.valueOf(t));
         } catch (Exception e) {
             e.printStackTrace();
         }
-        totalPerQuantity = Utils.formatNumber(String.valueOf(t));
     }
 
     public void setDeductions(ArrayList<PayrollDeduction> deductions) {
@@ -294,19 +295,21 @@ public class Payroll extends ObjectDAO implements Serializable {
     }
 
     /**
-     * A null total on any deduction throws on unboxing. The sum up to that entry is still written
-     * to totalDeduction.
+     * A null total on any deduction throws on unboxing. The sum is then aborted and the previous
+     * totalDeduction is kept.
      */
     private void calculateTotalDeduction() {
         double t = 0;
         try {
-            for (PayrollDeduction p : deductions) {
-                t += p.total;
+            if (deductions != null) {
+                for (PayrollDeduction p : deductions) {
+                    t += p.total;
+                }
             }
+            totalDeduction = Utils.formatNumber(String.valueOf(t));
         } catch (Exception e) {
             e.printStackTrace();
         }
-        totalDeduction = Utils.formatNumber(String.valueOf(t));
     }
 
     /**
