@@ -43,7 +43,7 @@ public class DateManager {
         }
 
         if (!dateStr.contains(".")) {
-            dateStr = dateStr + ".000Z";
+            dateStr = (dateStr.endsWith("Z") ? dateStr.substring(0, dateStr.length() - 1) : dateStr) + ".000Z";
         }
 
         return dateStr;
@@ -206,7 +206,9 @@ public class DateManager {
         SimpleDateFormat df = new SimpleDateFormat(newFormat, Locale.getDefault());
         df.setTimeZone(TimeZone.getTimeZone("UTC"));
 
-        return df.format(getDateFromString(dateStr, oldFormat));
+        Date date = getDateFromString(dateStr, oldFormat);
+
+        return date == null ? dateStr : df.format(date);
     }
 
     /**
