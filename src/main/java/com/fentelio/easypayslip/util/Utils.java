@@ -255,8 +255,8 @@ public class Utils {
 
                 // remove a trailing decimal separator
                 int lastIndex = string.length() - 1;
-                if (string.substring(lastIndex).equals(".")) {
-                    string = string.replace(".", "");
+                if (string.substring(lastIndex).equals(String.valueOf(df1.getDecimalFormatSymbols().getDecimalSeparator()))) {
+                    string = string.substring(0, lastIndex);
                 }
 
                 return string;
@@ -313,8 +313,8 @@ public class Utils {
 
                 // remove a trailing decimal separator
                 int lastIndex = string.length() - 1;
-                if (string.substring(lastIndex).equals(".")) {
-                    string = string.replace(".", "");
+                if (string.substring(lastIndex).equals(String.valueOf(df1.getDecimalFormatSymbols().getDecimalSeparator()))) {
+                    string = string.substring(0, lastIndex);
                 }
 
                 return string;
@@ -351,8 +351,8 @@ public class Utils {
 
                 // remove a trailing decimal separator
                 int lastIndex = string.length() - 1;
-                if (string.substring(lastIndex).equals(".")) {
-                    string = string.replace(".", "");
+                if (string.substring(lastIndex).equals(String.valueOf(df1.getDecimalFormatSymbols().getDecimalSeparator()))) {
+                    string = string.substring(0, lastIndex);
                 }
 
                 return string;
@@ -388,8 +388,8 @@ public class Utils {
 
                 // remove a trailing decimal separator
                 int lastIndex = string.length() - 1;
-                if (string.substring(lastIndex).equals(".")) {
-                    string = string.replace(".", "");
+                if (string.substring(lastIndex).equals(String.valueOf(df1.getDecimalFormatSymbols().getDecimalSeparator()))) {
+                    string = string.substring(0, lastIndex);
                 }
 
                 return string;
@@ -426,15 +426,15 @@ public class Utils {
 
                 // remove a trailing decimal separator
                 int lastIndex = string.length() - 1;
-                if (string.substring(lastIndex).equals(".")) {
-                    string = string.replace(".", "");
+                if (string.substring(lastIndex).equals(String.valueOf(df1.getDecimalFormatSymbols().getDecimalSeparator()))) {
+                    string = string.substring(0, lastIndex);
                 }
 
                 String number = string;
 
-                // Looks for a literal ".", which the four-decimal pattern produces when the
-                // locale's decimal separator is a period.
-                int lastIndexOfDot = number.indexOf(".");
+                // Looks for the locale's decimal separator, which the four-decimal pattern always
+                // produces.
+                int lastIndexOfDot = number.indexOf(df1.getDecimalFormatSymbols().getDecimalSeparator());
                 String dotNumber = number.substring(lastIndexOfDot);
                 if (dotNumber.endsWith("00")) {
                     // Remove 2 last character
@@ -482,8 +482,8 @@ public class Utils {
 
                 // remove a trailing decimal separator
                 int lastIndex = string.length() - 1;
-                if (string.substring(lastIndex).equals(".")) {
-                    string = string.replace(".", "");
+                if (string.substring(lastIndex).equals(String.valueOf(df1.getDecimalFormatSymbols().getDecimalSeparator()))) {
+                    string = string.substring(0, lastIndex);
                 }
 
                 return string;
@@ -519,8 +519,8 @@ public class Utils {
 
                 // remove a trailing decimal separator
                 int lastIndex = string.length() - 1;
-                if (string.substring(lastIndex).equals(".")) {
-                    string = string.replace(".", "");
+                if (string.substring(lastIndex).equals(String.valueOf(df1.getDecimalFormatSymbols().getDecimalSeparator()))) {
+                    string = string.substring(0, lastIndex);
                 }
 
                 return string;
@@ -556,8 +556,8 @@ public class Utils {
 
                 // remove a trailing decimal separator
                 int lastIndex = string.length() - 1;
-                if (string.substring(lastIndex).equals(".")) {
-                    string = string.replace(".", "");
+                if (string.substring(lastIndex).equals(String.valueOf(df1.getDecimalFormatSymbols().getDecimalSeparator()))) {
+                    string = string.substring(0, lastIndex);
                 }
 
                 return string;
@@ -593,8 +593,8 @@ public class Utils {
 
                 // remove a trailing decimal separator
                 int lastIndex = string.length() - 1;
-                if (string.substring(lastIndex).equals(".")) {
-                    string = string.replace(".", "");
+                if (string.substring(lastIndex).equals(String.valueOf(df1.getDecimalFormatSymbols().getDecimalSeparator()))) {
+                    string = string.substring(0, lastIndex);
                 }
 
                 return string;
@@ -631,12 +631,12 @@ public class Utils {
 
                 // remove a trailing decimal separator
                 int lastIndex = string.length() - 1;
-                if (string.substring(lastIndex).equals(".")) {
-                    string = string.replace(".", "");
+                if (string.substring(lastIndex).equals(String.valueOf(df1.getDecimalFormatSymbols().getDecimalSeparator()))) {
+                    string = string.substring(0, lastIndex);
                 }
 
                 String number = string;
-                int lastIndexOfDot = number.indexOf(".");
+                int lastIndexOfDot = number.indexOf(df1.getDecimalFormatSymbols().getDecimalSeparator());
                 String dotNumber = number.substring(lastIndexOfDot);
                 if (dotNumber.endsWith("00")) {
                     // Remove 2 last character
@@ -679,8 +679,8 @@ public class Utils {
 
                 // remove a trailing decimal separator
                 int lastIndex = string.length() - 1;
-                if (string.substring(lastIndex).equals(".")) {
-                    string = string.replace(".", "");
+                if (string.substring(lastIndex).equals(String.valueOf(df1.getDecimalFormatSymbols().getDecimalSeparator()))) {
+                    string = string.substring(0, lastIndex);
                 }
 
                 return string;
@@ -716,8 +716,8 @@ public class Utils {
 
                 // remove a trailing decimal separator
                 int lastIndex = string.length() - 1;
-                if (string.substring(lastIndex).equals(".")) {
-                    string = string.replace(".", "");
+                if (string.substring(lastIndex).equals(String.valueOf(df1.getDecimalFormatSymbols().getDecimalSeparator()))) {
+                    string = string.substring(0, lastIndex);
                 }
 
                 return string;
@@ -755,8 +755,8 @@ public class Utils {
 
                 // remove a trailing decimal separator
                 int lastIndex = string.length() - 1;
-                if (string.substring(lastIndex).equals(".")) {
-                    string = string.replace(".", "");
+                if (string.substring(lastIndex).equals(String.valueOf(df1.getDecimalFormatSymbols().getDecimalSeparator()))) {
+                    string = string.substring(0, lastIndex);
                 }
 
                 return string.concat(" hours");
