@@ -68,13 +68,18 @@ public class ZKeyboardHelper {
 
     private static String targetActivityClassName;
     private static ViewTreeObserver.OnGlobalLayoutListener onGlobalLayoutListener;
+    private static ZActivityLifecycle activityLifecycle;
 
     /**
      * Each call overwrites both static fields, so only the latest layout listener is removed when
      * its activity is destroyed.
      */
     public static void setOnKeyboardVisibilityChangedListener(Activity activity, OnKeyboardVisibilityChangedListener listener) {
-        activity.getApplication().registerActivityLifecycleCallbacks(new ZActivityLifecycle());
+        if (activityLifecycle != null) {
+            activity.getApplication().unregisterActivityLifecycleCallbacks(activityLifecycle);
+        }
+        activityLifecycle = new ZActivityLifecycle();
+        activity.getApplication().registerActivityLifecycleCallbacks(activityLifecycle);
         targetActivityClassName = activity.getClass().getSimpleName();
 
         final View contentView = activity.getWindow().getDecorView().findViewById(android.R.id.content);
