@@ -204,10 +204,10 @@ public class CustomEditText extends AppCompatEditText {
         setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_NUMBER_FLAG_SIGNED);
         break;
       case 3:
-        setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         break;
       case 4:
-        setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         this.setTransformationMethod(PasswordTransformationMethod.getInstance());
         break;
       case 5:
@@ -241,7 +241,7 @@ public class CustomEditText extends AppCompatEditText {
         break;
       case 5:
         // An empty custom format falls back to "# hours".
-        String customFormatTextWatcher = !"".equals(customFormat) ? customFormat : "# hours";
+        String customFormatTextWatcher = !TextUtils.isEmpty(customFormat) ? customFormat : "# hours";
         watcher = new CustomTextWatcher(this, customFormatTextWatcher);
         break;
       case 6:
