@@ -21,11 +21,11 @@ import com.fentelio.easypayslip.util.Utils;
  */
 public class CustomLabelEditText extends EmptyStateTextInputLayout {
 
-  private int imeOptions, inputType = 0;
+  private int imeOptions, inputType = -1;
   private int textFormat = 0;
   private int counterMaxLength = 0;
   private String customFormat = "";
-  private int textColor;
+  private int textColor = Color.BLACK;
   private boolean isRequired = false;
   private CustomEditText editText = null;
   /**
@@ -33,7 +33,7 @@ public class CustomLabelEditText extends EmptyStateTextInputLayout {
    * when the attribute is absent.
    */
   private float textSize = getContext().getResources().getDimension(R.dimen.general_text);
-  private boolean isEditable;
+  private boolean isEditable = true;
 
   /**
    * Instantiates a new Custom label edit text.
