@@ -228,9 +228,9 @@ public class DatePickerView extends LinearLayout implements
                 : ((AppCompatActivity) context).getSupportFragmentManager();
         HashMap<String, String> dateMap = this.dateMap == null ? DateManager.getCurrentDate() : this.dateMap;
 
-        // When a range is set and now falls before its start or after its end, the range start is
-        // preselected so the dialog opens inside the allowed range.
-        if (startCalendar != null &&
+        // When no date is stored, a range is set and now falls before its start or after its end,
+        // the range start is preselected so the dialog opens inside the allowed range.
+        if (this.dateMap == null && startCalendar != null &&
                 (Calendar.getInstance().getTimeInMillis() < startCalendar.getTimeInMillis()
                 || Calendar.getInstance().getTimeInMillis() > endCalendar.getTimeInMillis())) {
             dateMap = DateManager.parseDate(startCalendar);
