@@ -22,7 +22,7 @@ public class SpinnerTextView extends AppCompatTextView implements View.OnClickLi
     private CharSequence[] mEntries;
     private int mSelection = -1;
     public OnItemSelectedListener mListener;
-    private int hintColor;
+    private int hintColor = Color.BLACK;
     private boolean isRequired = false;
 
     private OnItemSelectedListener packageSelectedListener;
