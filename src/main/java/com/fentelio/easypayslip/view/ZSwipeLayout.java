@@ -79,6 +79,7 @@ public class ZSwipeLayout extends SwipeLayout {
             public void onStartClose(SwipeLayout layout) {
                 Log.d("ZTAG", "---onStartClose---");
                 swipeStatus = SwipeStatus.CLOSING;
+                handler.removeCallbacks(openRunnable);
                 handler.removeCallbacks(closeRunnable);
             }
 
