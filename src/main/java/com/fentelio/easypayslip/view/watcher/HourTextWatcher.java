@@ -30,7 +30,6 @@ public class HourTextWatcher implements TextWatcher {
             case 2: decimalFormat = "#,###.##";
                 break;
             case 4: decimalFormat = "#,###.####";
-                decimalFormat = "#,###.##########";
                 break;
             case 5: decimalFormat = "#,###.##########";
                 break;
@@ -74,7 +73,11 @@ public class HourTextWatcher implements TextWatcher {
                 String res;
                 if (hasFractionalPart) {
                     // Rounded to the pattern's fraction digits, e.g. "1.234" gives "1.23".
+                    // Fraction digits already typed (including zeros) are kept, up to the pattern's limit.
+                    int typedDigits = v.length() - v.indexOf('.') - 1;
+                    df.setMinimumFractionDigits(Math.min(typedDigits, df.getMaximumFractionDigits()));
                     res = df.format(n);
+                    df.setMinimumFractionDigits(0);
                     // A bare trailing "." is kept only when the user has just typed it.
                     if (!v.endsWith(".") && res.endsWith(".")) {
                         res = res.replace(".", "");
