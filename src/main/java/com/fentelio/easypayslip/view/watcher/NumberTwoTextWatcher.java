@@ -56,7 +56,7 @@ public class NumberTwoTextWatcher implements TextWatcher {
 
                 int cleanStringDetLen = givenstringLen - cleanStringDetLocation;
                 // cut extra decimal digits
-                if (cleanStringDetLocation > 1 && cleanStringDetLen > maxDecimal) {
+                if (cleanStringDetLocation > 0 && cleanStringDetLen > maxDecimal) {
                     cleanString = cleanString.substring(0, cleanStringDetLocation + maxDecimal);
                     cleanStringDetLen = cleanString.length() - cleanStringDetLocation;
                 }
