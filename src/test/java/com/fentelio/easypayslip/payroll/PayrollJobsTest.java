@@ -39,11 +39,14 @@ import com.kyleduo.switchbutton.SwitchButton;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.text.PDFTextStripper;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.UUID;
 
@@ -274,6 +277,25 @@ public class PayrollJobsTest extends ServerTestBase {
         DashboardActivity dashboard = (DashboardActivity) TestSupport.launchNext();
         TestSupport.waitFor(() -> dashboard.findViewById(R.id.listReport) != null);
         assertEquals(DashboardActivity.Screen.STP, dashboard.getCurrentScreen());
+    }
+
+    /** The summary opened to lodge a processed run creates its report once, also when it is rebuilt. */
+    @Test
+    public void summaryKeepsTheReportItCreatedWhenRebuilt() throws Exception {
+        employer(true, true);
+        employee("Ann");
+        DashboardActivity activity = review(1);
+        process(activity);
+        ArrayList<String> payrolls = new ArrayList<>();
+        payrolls.add(payslip(0).get("id").getAsString());
+        PayrollSummaryActivity.startThisActivity(activity, new Date(), new Date(), new Date(), payrolls);
+        ActivityController<PayrollSummaryActivity> summary = Robolectric.buildActivity(PayrollSummaryActivity.class,
+                TestSupport.nextStartedActivity()).setup();
+        TestSupport.waitFor(() -> shown(summary.get().getWindow().getDecorView()));
+        String reports = get("stp").toString();
+        summary.recreate();
+        TestSupport.waitFor(() -> shown(summary.get().getWindow().getDecorView()));
+        assertEquals(reports, get("stp").toString());
     }
 
     @Test

@@ -3,8 +3,10 @@ package com.fentelio.easypayslip.payroll;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentelio.easypayslip.R;
+import com.fentelio.easypayslip.TestSupport;
 import com.fentelio.easypayslip.fragment.PayrollDetailAddFragment;
 import com.fentelio.easypayslip.fragment.PayrollDetailAddFragment.Content;
 import com.fentelio.easypayslip.model.Payroll;
@@ -26,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 
 import static com.fentelio.easypayslip.payroll.PayrollJobsTest.dialog;
+import static com.fentelio.easypayslip.payroll.PayrollJobsTest.text;
 import static com.fentelio.easypayslip.payroll.PayrollJobsTest.toast;
 import static com.fentelio.easypayslip.payroll.PayrollJobsTest.type;
 import static org.junit.Assert.assertEquals;
@@ -109,6 +112,29 @@ public class PayrollRulesTest {
             screen.findViewById(R.id.buttonAdd).performClick();
             assertNotNull(cap[0].toString(), dialog());
             ShadowDialog.getLatestDialog().dismiss();
+        }
+        addScreen(Content.DEDUCTION, null, new ArrayList<>()).findViewById(R.id.buttonAdd).performClick();
+        assertNotNull(dialog());
+    }
+
+    /** An edit changes its item only when saved; hours keep a typed fraction such as "1.0". */
+    @Test
+    public void addScreenChangesAnItemOnlyWhenItsEditIsSaved() throws Exception {
+        Object[][] edits = {{Content.ADDITIONAL, R.id.textRate}, {Content.OVERTIME, R.id.textTotalOvertime},
+                {Content.PER_JOB_UNIT, R.id.textPerQuantityRate}, {Content.DEDUCTION, R.id.textTotal}};
+        for (Object[] edit : edits) {
+            ArrayList<Object> data = items((Content) edit[0], 1);
+            RecyclerView list = addScreen((Content) edit[0], data, new ArrayList<>()).findViewById(R.id.listData);
+            TestSupport.waitFor(() -> list.getChildCount() > 0);
+            list.getChildAt(0).performClick();
+            String saved = new Gson().toJson(data);
+            type(dialog(), (Integer) edit[1], "7");
+            if (edit[0] == Content.ADDITIONAL) {
+                type(dialog(), R.id.textHours, "1.0");
+                assertEquals("1.0 hours", text(dialog(), R.id.textHours));
+            }
+            dialog().findViewById(R.id.buttonClose).performClick();
+            assertEquals(edit[0].toString(), saved, new Gson().toJson(data));
         }
     }
 
