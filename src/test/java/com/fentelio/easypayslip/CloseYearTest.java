@@ -43,8 +43,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Closing a financial year: from the settings tab through review, selection, edits and lodging
- * (J39), and from the payroll review when the server answers "402" (J40).
+ * Closing a financial year: from the settings tab through review, selection, edits and lodging,
+ * and from the payroll review when the server answers "402".
  */
 public class CloseYearTest extends ServerTestBase {
 
@@ -221,7 +221,7 @@ public class CloseYearTest extends ServerTestBase {
         assertEquals(745f, employee.computeNetPay(), 0.001f);
     }
 
-    /** J40: the server's open year ended before this pay run's date; the year is closed from the review. */
+    /** The server's open year ended before this pay run's date; the year is closed from the review. */
     @Test
     public void aPayRunPastTheOpenYearClosesItWithTheAuthorisedPerson() throws Exception {
         String token = TestSupport.signUp("late@example.com", "secret123").login.device.sessionToken;

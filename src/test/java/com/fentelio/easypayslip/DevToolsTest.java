@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Developer tools: the JTest console harness (J51), the Stetho inspector (J52) and TestActivity (J53). */
+/** Developer tools: the JTest console harness, the Stetho inspector and TestActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class DevToolsTest {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Push messages: Firebase Cloud Messaging (J49) and Mixpanel's push broadcast (J50). */
+/** Push messages: Firebase Cloud Messaging and Mixpanel's push broadcast. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 

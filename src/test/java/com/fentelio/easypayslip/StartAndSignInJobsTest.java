@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1-J7 and J45: from the launcher to the dashboard and back to sign-in. */
+/** From the launcher to the dashboard and back to sign-in. */
 public class StartAndSignInJobsTest extends ServerTestBase {
 
     @Test

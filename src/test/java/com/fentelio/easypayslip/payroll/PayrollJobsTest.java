@@ -56,7 +56,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J18 to J25 from the payroll tab, signed in on the server's replacement with employees there: the
+ * The jobs of the payroll tab, signed in on the server's replacement with employees there: the
  * pay run, its payslips, and its STP report lodged.
  */
 public class PayrollJobsTest extends ServerTestBase {

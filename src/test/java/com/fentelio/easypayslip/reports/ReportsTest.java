@@ -73,7 +73,7 @@ public class ReportsTest extends ServerTestBase {
         }
     }
 
-    /** J28: dates and employees picked, the server makes the report and the PDF screen shows it. */
+    /** Dates and employees picked, the server makes the report and the PDF screen shows it. */
     @Test
     public void payrollActivityReportOpensAsPdf() throws Exception {
         String token = TestSupport.signUp("rep1@example.com", "secret1").login.device.sessionToken;
@@ -125,7 +125,7 @@ public class ReportsTest extends ServerTestBase {
         assertNull(payslips.findViewById(R.id.listPayslips));
     }
 
-    /** J29: payslips filtered by employee and dates are listed, and one opens in the PDF screen. */
+    /** Payslips filtered by employee and dates are listed, and one opens in the PDF screen. */
     @Test
     public void payslipReportsListMatchingPayslips() throws Exception {
         String token = TestSupport.signUp("rep3@example.com", "secret3").login.device.sessionToken;
@@ -150,7 +150,7 @@ public class ReportsTest extends ServerTestBase {
         assertEquals(PayrollPdfActivity.class.getName(), pdf.getComponent().getClassName());
     }
 
-    /** J30: a payslip from the payslip reports is shown, shared as its file, and sent again. */
+    /** A payslip from the payslip reports is shown, shared as its file, and sent again. */
     @Test
     public void payslipPdfIsShownSharedAndSent() throws Exception {
         String token = TestSupport.signUp("rep4@example.com", "secret4").login.device.sessionToken;

@@ -45,7 +45,7 @@ public class StpReportsTest extends ServerTestBase {
         return null;
     }
 
-    /** J26: the outstanding and completed reports; after a pay run, its message; a report opens its summary. */
+    /** The outstanding and completed reports; after a pay run, its message; a report opens its summary. */
     @Test
     public void stpTabListsReportsAndOpensThem() throws Exception {
         String token = TestSupport.signUp("stp1@example.com", "secret1").login.device.sessionToken;
@@ -77,7 +77,7 @@ public class StpReportsTest extends ServerTestBase {
         assertEquals(1, ((ViewPager) afterLodging.findViewById(R.id.SingleTouchPager)).getCurrentItem());
     }
 
-    /** J27: a report the ATO rejected shows its errors and is lodged again; the list reloads. */
+    /** A report the ATO rejected shows its errors and is lodged again; the list reloads. */
     @Test
     public void rejectedReportShowsErrorsAndRelodges() throws Exception {
         String token = TestSupport.signUp("stp2@example.com", "secret2").login.device.sessionToken;
