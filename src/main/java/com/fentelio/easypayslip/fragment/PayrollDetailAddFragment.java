@@ -958,13 +958,13 @@ public class PayrollDetailAddFragment extends Fragment {
         buttonAdd.setOnClickListener(v -> {
             try {
                 // The description must be shorter than 40 characters, so at most 39 are accepted.
-                boolean digit = textDescription.getRealValue().length() < 40;
-                textDescription.setBackgroundResource(digit ? R.drawable.et_general : R.drawable.et_error_default);
+                boolean isDescriptionShort = textDescription.getRealValue().length() < PayrollPerQuantity.DESC_MAX_CHAR_COUNT;
+                textDescription.setBackgroundResource(isDescriptionShort ? R.drawable.et_general : R.drawable.et_error_default);
                 // Either a description that is too long or a disabled button blocks the save. Only
                 // the length failure also shows a toast.
-                if (!digit || !(Boolean) v.getTag()) {
+                if (!isDescriptionShort || !(Boolean) v.getTag()) {
                     YoYo.with(Techniques.Shake).duration(1000).playOn(buttonAdd);
-                    if (!digit) {
+                    if (!isDescriptionShort) {
                         Toast.makeText(getContext(), R.string.error_description, Toast.LENGTH_SHORT).show();
                     }
 

@@ -352,13 +352,12 @@ public class PayrollFragment extends BaseFragment {
                     public void onChange(String value) {
                         // The payment date must fall between the financial year's dateFrom and
                         // dateTo (one year later when the year can be closed), both inclusive.
-                        // The local names are swapped: the ...ToTime value
-                        // holds dateFrom and the ...FromTime value holds dateTo. Anything outside
-                        // that range clears the picker and shows the close-year dialog.
+                        // Anything outside that range clears the picker and shows the close-year
+                        // dialog.
                         long timePaymentDate = DateManager.getDateFromString(value).getTime();
-                        long financialYearDateToTime = financialYearDateFrom.getTimeInMillis();
-                        long financialYearDateFromTime = financialYearDateTo.getTimeInMillis();
-                        if (timePaymentDate < financialYearDateToTime || timePaymentDate > financialYearDateFromTime) {
+                        long financialYearDateFromTime = financialYearDateFrom.getTimeInMillis();
+                        long financialYearDateToTime = financialYearDateTo.getTimeInMillis();
+                        if (timePaymentDate < financialYearDateFromTime || timePaymentDate > financialYearDateToTime) {
                             textPaymentDate.setDate(null);
                             showDialogCloseYear();
                         }
