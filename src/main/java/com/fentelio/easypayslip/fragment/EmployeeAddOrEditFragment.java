@@ -284,19 +284,19 @@ public class EmployeeAddOrEditFragment extends BaseFragment implements OnScrollC
         content = Content.DETAILS;
         viewBlocking = view.findViewById(R.id.viewBlocking);
 
-        buttonNext = (Button) view.findViewById(R.id.buttonNext);
+        buttonNext = view.findViewById(R.id.buttonNext);
         buttonNext.setText("Save Details");
         contentPhoto = view.findViewById(R.id.contentPhoto);
-        imageLogo = (ImageView) view.findViewById(R.id.imagePhoto);
-        iconEdit = (ImageView) view.findViewById(R.id.iconEdit);
-        textInitials = (TextView) view.findViewById(R.id.textInitials);
-        buttonDone = (TextView) view.findViewById(R.id.buttonDone);
+        imageLogo = view.findViewById(R.id.imagePhoto);
+        iconEdit = view.findViewById(R.id.iconEdit);
+        textInitials = view.findViewById(R.id.textInitials);
+        buttonDone = view.findViewById(R.id.buttonDone);
         // The Done click handler unboxes this tag, so it must be set before configListenerButtons
         // attaches that handler.
         buttonDone.setTag(false);
-        buttonAddLogo = (RelativeLayout) view.findViewById(R.id.buttonAddLogo);
-        employeePager = (ViewPager) view.findViewById(R.id.employeePager);
-        employeePagerTabs = (SmartTabLayout) view.findViewById(R.id.employeePagerTabs);
+        buttonAddLogo = view.findViewById(R.id.buttonAddLogo);
+        employeePager = view.findViewById(R.id.employeePager);
+        employeePagerTabs = view.findViewById(R.id.employeePagerTabs);
 
         if (employee != null && employee.detail != null && employee.detail.imageUrl != null && !employee.detail.imageUrl.isEmpty()) {
 
@@ -330,7 +330,7 @@ public class EmployeeAddOrEditFragment extends BaseFragment implements OnScrollC
     }
 
     private void configPagerAdapter() {
-        CircleIndicator indicator = (CircleIndicator) view.findViewById(R.id.employeeDetailsPagerIndicator);
+        CircleIndicator indicator = view.findViewById(R.id.employeeDetailsPagerIndicator);
         String[] tabTitles = getResources().getStringArray(R.array.new_employee_titles);
 
         // Fill any missing section before the pages are built. Every page receives this same
@@ -566,7 +566,7 @@ public class EmployeeAddOrEditFragment extends BaseFragment implements OnScrollC
                 }
             }
 
-            TextView customText = (TextView) v.findViewById(R.id.custom_text);
+            TextView customText = v.findViewById(R.id.custom_text);
             customText.setText(adapter.getPageTitle(position));
             customText.setTypeface(TypefaceUtil.getFont(getContext(), "fonts/avenir-next-regular.otf"));
 

@@ -128,12 +128,12 @@ public class EmployeesFragment extends BaseFragment
     }
 
     private void setUpView(View view) {
-        textSubtitle = (TextView) view.findViewById(R.id.textSubtitle);
+        textSubtitle = view.findViewById(R.id.textSubtitle);
         View buttonAdd = view.findViewById(R.id.buttonAdd);
         buttonAdd.setOnClickListener(v -> goToEmployeeDetail(null));
         contentAddEmployee = view.findViewById(R.id.contentAddEmployee);
         contentEmployees = view.findViewById(R.id.contentEmployees);
-        listViewEmployees = (RecyclerView) view.findViewById(R.id.listViewEmployees);
+        listViewEmployees = view.findViewById(R.id.listViewEmployees);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         listViewEmployees.setLayoutManager(linearLayoutManager);
         listViewEmployees.setHasFixedSize(true);
@@ -344,12 +344,12 @@ public class EmployeesFragment extends BaseFragment
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         View view = dialog.getCustomView();
-        TextView titleTextView = (TextView) view.findViewById(R.id.titleStartDate);
-        TextView textTitle = (TextView) view.findViewById(R.id.textTitle);
-        TextView textDetail = (TextView) view.findViewById(R.id.textDetail);
-        Button buttonState = (Button) view.findViewById(R.id.buttonState);
+        TextView titleTextView = view.findViewById(R.id.titleStartDate);
+        TextView textTitle = view.findViewById(R.id.textTitle);
+        TextView textDetail = view.findViewById(R.id.textDetail);
+        Button buttonState = view.findViewById(R.id.buttonState);
         View buttonClose = view.findViewById(R.id.buttonClose);
-        DatePickerView datePickerView = (DatePickerView) view.findViewById(R.id.textDate);
+        DatePickerView datePickerView = view.findViewById(R.id.textDate);
         // The picker defaults to today.
         datePickerView.setDateMap(DateManager.getCurrentDate());
 
@@ -421,11 +421,11 @@ public class EmployeesFragment extends BaseFragment
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         View view = dialog.getCustomView();
-        TextView textTitle = (TextView) view.findViewById(R.id.textTitle);
+        TextView textTitle = view.findViewById(R.id.textTitle);
         // This reads employer.subscription without a null check. Both callers open this dialog
         // only after confirming a non-null subscription.
         textTitle.setText(getString(R.string.dialog_pay_title, String.valueOf(employer.subscription.quantityEmployees)));
-        TextView textDetail = (TextView) view.findViewById(R.id.textDetail);
+        TextView textDetail = view.findViewById(R.id.textDetail);
         textDetail.setText(employer.getSubscriptionTypeDescription(getContext()));
 
         View buttonCancel = view.findViewById(R.id.buttonDismiss);
@@ -459,10 +459,10 @@ public class EmployeesFragment extends BaseFragment
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         View view = dialog.getCustomView();
-        TextView textTitle = (TextView) view.findViewById(R.id.textTitle);
+        TextView textTitle = view.findViewById(R.id.textTitle);
         // The title names the trial period for Trial subscriptions and the subscription otherwise.
         textTitle.setText(getString(R.string.dialog_pay_expired_title, getString(employer != null && employer.subscription != null && employer.subscription.getSubscriptionType() != null && employer.subscription.getSubscriptionType().equals(EmployerStripe.SubscriptionType.Trial) ? R.string.trial_period : R.string.subscription)));
-        TextView textDetail = (TextView) view.findViewById(R.id.textDetail);
+        TextView textDetail = view.findViewById(R.id.textDetail);
         textDetail.setText(getString(R.string.dialog_pay_expired));
 
         View buttonCancel = view.findViewById(R.id.buttonDismiss);

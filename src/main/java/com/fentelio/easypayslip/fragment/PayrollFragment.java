@@ -278,16 +278,16 @@ public class PayrollFragment extends BaseFragment {
     }
 
     private void setUpView(View view) {
-        switchFinal = (SwitchButton) view.findViewById(R.id.switchFinal);
-        textStartDate = (DatePickerView) view.findViewById(R.id.textStartDate);
-        textEndDate = (DatePickerView) view.findViewById(R.id.textEndDate);
-        textPaymentDate = (DatePickerView) view.findViewById(R.id.textPaymentDate);
-        spinnerPaymentType = (SpinnerLayout) view.findViewById(R.id.spinnerPaymentType);
+        switchFinal = view.findViewById(R.id.switchFinal);
+        textStartDate = view.findViewById(R.id.textStartDate);
+        textEndDate = view.findViewById(R.id.textEndDate);
+        textPaymentDate = view.findViewById(R.id.textPaymentDate);
+        spinnerPaymentType = view.findViewById(R.id.spinnerPaymentType);
         textStartDate.setFragmentManager(getFragmentManager());
         textEndDate.setFragmentManager(getFragmentManager());
         textPaymentDate.setFragmentManager(getFragmentManager());
 
-        buttonSelectAll = (Button) view.findViewById(R.id.buttonSelectAll);
+        buttonSelectAll = view.findViewById(R.id.buttonSelectAll);
         // This starts as false so the first tap selects all. selectionChange keeps it up to date
         // afterwards.
         buttonSelectAll.setTag(false);
@@ -297,10 +297,10 @@ public class PayrollFragment extends BaseFragment {
             payrollAdapter.selectAll(!(boolean) view1.getTag());
             selectionChange();
         });
-        buttonProcessPayroll = (Button) view.findViewById(R.id.buttonProcessPayroll);
+        buttonProcessPayroll = view.findViewById(R.id.buttonProcessPayroll);
         buttonProcessPayroll.setVisibility(View.GONE);
         buttonProcessPayroll.setOnClickListener(view1 -> goToProcessPayroll());
-        listEmployees = (RecyclerView) view.findViewById(R.id.listEmployees);
+        listEmployees = view.findViewById(R.id.listEmployees);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         listEmployees.setLayoutManager(mLayoutManager);
         listEmployees.setHasFixedSize(true);
@@ -385,11 +385,11 @@ public class PayrollFragment extends BaseFragment {
                 .build();
         fyDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View dialogView = fyDialog.getCustomView();
-        TextView textTitle = (TextView) dialogView.findViewById(R.id.textTitle);
-        TextView textMessage = (TextView) dialogView.findViewById(R.id.textDetail);
+        TextView textTitle = dialogView.findViewById(R.id.textTitle);
+        TextView textMessage = dialogView.findViewById(R.id.textDetail);
         textMessage.setText(getString(R.string.message_error_close_year_select_date, employer.financialYear.name));
         textTitle.setVisibility(View.GONE);
-        Button buttonOK = (Button) dialogView.findViewById(R.id.buttonOk);
+        Button buttonOK = dialogView.findViewById(R.id.buttonOk);
         buttonOK.setTextColor(ContextCompat.getColor(getActivity(), R.color.primaryColor));
         fyDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
@@ -517,14 +517,14 @@ public class PayrollFragment extends BaseFragment {
                 .build();
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View dialogView = dialog.getCustomView();
-        TextView textDetail = (TextView) dialogView.findViewById(R.id.textDetail);
-        TextView textTitle = (TextView) dialogView.findViewById(R.id.textTitle);
+        TextView textDetail = dialogView.findViewById(R.id.textDetail);
+        TextView textTitle = dialogView.findViewById(R.id.textTitle);
         textTitle.setVisibility(View.GONE);
         // The message shows the plan's employee limit first and the current employee count second.
         textDetail.setText(getString(R.string.dialog_pay_invalid_plan,
                 String.valueOf(employer.subscription.quantityEmployees),
                 String.valueOf(employeesQuantity)));
-        Button buttonOK = (Button) dialogView.findViewById(R.id.buttonOk);
+        Button buttonOK = dialogView.findViewById(R.id.buttonOk);
         buttonOK.setOnClickListener(view -> dialog.dismiss());
         dialog.show();
         getAnalytics().track(Analytics.Event.LimitEmployeesReachedPopupScreen);
@@ -536,7 +536,7 @@ public class PayrollFragment extends BaseFragment {
                 .build();
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View dialogView = dialog.getCustomView();
-        TextView textTitle = (TextView) dialogView.findViewById(R.id.textTitle);
+        TextView textTitle = dialogView.findViewById(R.id.textTitle);
         int trialId = R.string.subscription;
         // The title uses the trial-period wording only for a Trial subscription; every other case
         // uses the subscription wording.
@@ -544,7 +544,7 @@ public class PayrollFragment extends BaseFragment {
             trialId = R.string.trial_period;
         textTitle.setText(getString(R.string.dialog_pay_expired_title, getString(trialId)));
 
-        TextView textDetail = (TextView) dialogView.findViewById(R.id.textDetail);
+        TextView textDetail = dialogView.findViewById(R.id.textDetail);
         textDetail.setText(getString(R.string.dialog_pay_expired));
 
         dialogView.findViewById(R.id.buttonDismiss).setOnClickListener(new View.OnClickListener() {

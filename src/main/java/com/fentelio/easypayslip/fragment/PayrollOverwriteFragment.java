@@ -108,14 +108,14 @@ public class PayrollOverwriteFragment extends Fragment {
             }
         });
 
-        textSuperannuation = (TextView) view.findViewById(R.id.textSuperannuation);
-        textPaygWithholding = (TextView) view.findViewById(R.id.textPaygWithholding);
+        textSuperannuation = view.findViewById(R.id.textSuperannuation);
+        textPaygWithholding = view.findViewById(R.id.textPaygWithholding);
 
         contentSuperannuation = view.findViewById(R.id.contentSuperannuation);
         contentPaygWithholding = view.findViewById(R.id.contentPaygWithholding);
 
-        buttonDiscard = (Button) view.findViewById(R.id.buttonDiscard);
-        buttonMakeChange = (Button) view.findViewById(R.id.buttonMakeChange);
+        buttonDiscard = view.findViewById(R.id.buttonDiscard);
+        buttonMakeChange = view.findViewById(R.id.buttonMakeChange);
 
         // The buttons must be looked up before this point, because checkData enables or dims Make
         // Change.
@@ -194,9 +194,9 @@ public class PayrollOverwriteFragment extends Fragment {
         // the dialog's default.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View view = dialog.getCustomView();
-        Button buttonUpdateAmounts = (Button) view.findViewById(R.id.buttonUpdateAmounts);
-        CustomEditText editTextPaygWithholding = ((CustomEditText) view.findViewById(R.id.textPaygWithholding));
-        CustomEditText editTextSuperannuation = ((CustomEditText) view.findViewById(R.id.textSuperannuation));
+        Button buttonUpdateAmounts = view.findViewById(R.id.buttonUpdateAmounts);
+        CustomEditText editTextPaygWithholding = view.findViewById(R.id.textPaygWithholding);
+        CustomEditText editTextSuperannuation = view.findViewById(R.id.textSuperannuation);
 
         // The dialog opens prefilled with the current pending values, so closing it unchanged
         // keeps them.

@@ -223,9 +223,9 @@ public class PayrollReviewFragment extends BaseFragment {
         salaryAndHourlyLayout = view.findViewById(R.id.salaryAndHourlyLayout);
         salaryAndHourlyLayout2 = view.findViewById(R.id.salaryAndHourlyLayout2);
 
-        textTotalPerQuantity = (ZTextInputLayout) view.findViewById(R.id.textTotalPerQuantity);
-        textTotalAdditional1 = (ZTextInputLayout) view.findViewById(R.id.textTotalAdditional1);
-        textTotalAdditional2 = (ZTextInputLayout) view.findViewById(R.id.textTotalAdditional2);
+        textTotalPerQuantity = view.findViewById(R.id.textTotalPerQuantity);
+        textTotalAdditional1 = view.findViewById(R.id.textTotalAdditional1);
+        textTotalAdditional2 = view.findViewById(R.id.textTotalAdditional2);
 
         // The total fields are read-only. Their lists are edited through the icon, which calls the
         // listener, and come back through updateData.
@@ -279,50 +279,50 @@ public class PayrollReviewFragment extends BaseFragment {
             setUpEmployeeInfo(view);
             setUpPayrollInfo();
 
-            buttonReview = (Button) view.findViewById(R.id.buttonReview);
+            buttonReview = view.findViewById(R.id.buttonReview);
 
             contentEntitlements = view.findViewById(R.id.contentEntitlements);
             contentAnnualLeave = view.findViewById(R.id.contentAnnualLeave);
             contentPersonalLeave = view.findViewById(R.id.contentPersonalLeave);
             contentLongLeave = view.findViewById(R.id.contentLongLeave);
 
-            textAnnualLeaveHours = (CustomLabelEditText) view.findViewById(R.id.textAnnualLeaveHours);
-            textAnnualLeaveHoursTotal = (CustomLabelEditText) view.findViewById(R.id.textAnnualLeaveHoursTotal);
+            textAnnualLeaveHours = view.findViewById(R.id.textAnnualLeaveHours);
+            textAnnualLeaveHoursTotal = view.findViewById(R.id.textAnnualLeaveHoursTotal);
 
-            textPersonalLeaveHours = (CustomLabelEditText) view.findViewById(R.id.textPersonalLeaveHours);
-            textPersonalLeaveHoursTotal = (CustomLabelEditText) view.findViewById(R.id.textPersonalLeaveHoursTotal);
+            textPersonalLeaveHours = view.findViewById(R.id.textPersonalLeaveHours);
+            textPersonalLeaveHoursTotal = view.findViewById(R.id.textPersonalLeaveHoursTotal);
 
-            textLongLeaveHours = (CustomLabelEditText) view.findViewById(R.id.textLongLeaveHours);
-            textLongLeaveHoursTotal = (CustomLabelEditText) view.findViewById(R.id.textLongLeaveHoursTotal);
+            textLongLeaveHours = view.findViewById(R.id.textLongLeaveHours);
+            textLongLeaveHoursTotal = view.findViewById(R.id.textLongLeaveHoursTotal);
 
             contentOverwrite = view.findViewById(R.id.contentOverwrite);
             switchOverwrite = view.findViewById(R.id.switchManualOverwrite);
-            textPayG = (CustomLabelEditText) view.findViewById(R.id.textPayG);
-            textSuperannuation = (CustomLabelEditText) view.findViewById(R.id.textSuperannuation);
+            textPayG = view.findViewById(R.id.textPayG);
+            textSuperannuation = view.findViewById(R.id.textSuperannuation);
 
             contentDirectors = view.findViewById(R.id.contentDirectors);
-            textDirectorsAmount = (CustomLabelEditText) view.findViewById(R.id.textDirectorsAmount);
-            textDirectorsDescription = (CustomLabelEditText) view.findViewById(R.id.textDirectorsDescription);
+            textDirectorsAmount = view.findViewById(R.id.textDirectorsAmount);
+            textDirectorsDescription = view.findViewById(R.id.textDirectorsDescription);
 
-            textBonusAmount = (CustomLabelEditText) view.findViewById(R.id.textBonusAmount);
-            textBonusDescription = (CustomLabelEditText) view.findViewById(R.id.textBonusDescription);
+            textBonusAmount = view.findViewById(R.id.textBonusAmount);
+            textBonusDescription = view.findViewById(R.id.textBonusDescription);
 
-            textCommissionAmount1 = (CustomLabelEditText) view.findViewById(R.id.textCommissionAmount1);
-            textCommissionAmount2 = (CustomLabelEditText) view.findViewById(R.id.textCommissionAmount2);
-            textCommissionDescription1 = (CustomLabelEditText) view.findViewById(R.id.textCommissionDescription1);
-            textCommissionDescription2 = (CustomLabelEditText) view.findViewById(R.id.textCommissionDescription2);
+            textCommissionAmount1 = view.findViewById(R.id.textCommissionAmount1);
+            textCommissionAmount2 = view.findViewById(R.id.textCommissionAmount2);
+            textCommissionDescription1 = view.findViewById(R.id.textCommissionDescription1);
+            textCommissionDescription2 = view.findViewById(R.id.textCommissionDescription2);
 
-            textPaymentTypeBaseHours = (CustomLabelEditText) view.findViewById(R.id.textPaymentTypeBaseHours);
-            textPaymentTypeHours = (CustomLabelEditText) view.findViewById(R.id.textPaymentTypeHours);
-            textPaymentTypeTotal = (CustomLabelEditText) view.findViewById(R.id.textPaymentTypeTotal);
+            textPaymentTypeBaseHours = view.findViewById(R.id.textPaymentTypeBaseHours);
+            textPaymentTypeHours = view.findViewById(R.id.textPaymentTypeHours);
+            textPaymentTypeTotal = view.findViewById(R.id.textPaymentTypeTotal);
 
             salaryAndHourlyLayout = view.findViewById(R.id.salaryAndHourlyLayout);
-            textTotalPerQuantity = (ZTextInputLayout) view.findViewById(R.id.textTotalPerQuantity);
-            textTotalOvertime = (ZTextInputLayout) view.findViewById(R.id.textTotalOvertime);
-            textTotalAllowances = (ZTextInputLayout) view.findViewById(R.id.textTotalAllowances);
-            textTotalAllowancesNT = (ZTextInputLayout) view.findViewById(R.id.textTotalAllowancesNT);
+            textTotalPerQuantity = view.findViewById(R.id.textTotalPerQuantity);
+            textTotalOvertime = view.findViewById(R.id.textTotalOvertime);
+            textTotalAllowances = view.findViewById(R.id.textTotalAllowances);
+            textTotalAllowancesNT = view.findViewById(R.id.textTotalAllowancesNT);
             contentDeductions = view.findViewById(R.id.contentDeductions);
-            textTotalDeductions = (ZTextInputLayout) view.findViewById(R.id.textTotalDeductions);
+            textTotalDeductions = view.findViewById(R.id.textTotalDeductions);
             textTotalDeductions.setEnabled(false);
 
             View contentBonus = view.findViewById(R.id.contentBonus);
@@ -534,14 +534,14 @@ public class PayrollReviewFragment extends BaseFragment {
         try {
             String name = employee.detail.name;
 
-            textName = (TextView) view.findViewById(R.id.textName);
+            textName = view.findViewById(R.id.textName);
             textName.setText(name);
 
-            final TextView textName2 = (TextView) view.findViewById(R.id.textName2);
+            final TextView textName2 = view.findViewById(R.id.textName2);
             textName2.setText(employee.payroll.jobTitle);
 
-            final TextView textInitials = (TextView) view.findViewById(R.id.textInitials);
-            final ImageView imageLogo = (ImageView) view.findViewById(R.id.imageLogo);
+            final TextView textInitials = view.findViewById(R.id.textInitials);
+            final ImageView imageLogo = view.findViewById(R.id.imageLogo);
 
             // Without an image URL, the initials of the displayed name are shown instead. A null
             // or empty URL counts as missing.

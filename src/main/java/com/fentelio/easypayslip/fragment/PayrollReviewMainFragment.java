@@ -235,9 +235,9 @@ public class PayrollReviewMainFragment extends BaseFragment implements PayrollRe
         if (getContext() == null || !isAdded()) {
             return;
         }
-        payrollPager = (ViewPager) view.findViewById(R.id.payrollPager);
-        payrollPagerTabs = (SmartTabLayout) view.findViewById(R.id.payrollPagerTabs);
-        buttonLodgeSTP = (TextView) view.findViewById(R.id.buttonLodgeSTP);
+        payrollPager = view.findViewById(R.id.payrollPager);
+        payrollPagerTabs = view.findViewById(R.id.payrollPagerTabs);
+        buttonLodgeSTP = view.findViewById(R.id.buttonLodgeSTP);
         // The lodge button starts disabled and gray and is enabled only when all payrolls are
         // generated.
         buttonLodgeSTP.setEnabled(false);
@@ -303,10 +303,10 @@ public class PayrollReviewMainFragment extends BaseFragment implements PayrollRe
         // payrolls get the bordered initials and the check icon.
         payrollPagerTabs.setCustomTabView((container, position, adapter) -> {
             View tab = LayoutInflater.from(container.getContext()).inflate(R.layout.item_custom_tab, container, false);
-            TextView employeeTitle = (TextView) tab.findViewById(R.id.textInitials);
-            TextView employeeName = (TextView) tab.findViewById(R.id.employeeName);
-            ImageView imageLogo = (ImageView) tab.findViewById(R.id.imageLogo);
-            ImageView iconCheck = (ImageView) tab.findViewById(R.id.icon_check);
+            TextView employeeTitle = tab.findViewById(R.id.textInitials);
+            TextView employeeName = tab.findViewById(R.id.employeeName);
+            ImageView imageLogo = tab.findViewById(R.id.imageLogo);
+            ImageView iconCheck = tab.findViewById(R.id.icon_check);
             iconCheck.setVisibility(View.GONE);
             if (employees.get(position).detail.imageUrl != null && !employees.get(position).detail.imageUrl.isEmpty()) {
                 showImage(employees.get(position).detail.imageUrl, imageLogo);

@@ -73,13 +73,13 @@ public class QuickSetupFragment extends BaseFragment
 	{
 		View view = inflater.inflate(R.layout.fragment_quick_setup, container, false);
 
-		quick_title = (TextView)view.findViewById(R.id.quick_title);
-		quick_subtitle = (TextView)view.findViewById(R.id.quick_subtitle);
+		quick_title = view.findViewById(R.id.quick_title);
+		quick_subtitle = view.findViewById(R.id.quick_subtitle);
 
-		quick_editText = (ZTextInputLayout)view.findViewById(R.id.quick_editText);
-		quick_phoneNumber = (ZTextInputLayout)view.findViewById(R.id.quick_phoneNumber);
+		quick_editText = view.findViewById(R.id.quick_editText);
+		quick_phoneNumber = view.findViewById(R.id.quick_phoneNumber);
 
-		quick_okButton = (Button)view.findViewById(R.id.quick_okButton);
+		quick_okButton = view.findViewById(R.id.quick_okButton);
 
 		quick_inputsLayout = view.findViewById(R.id.quick_inputsLayout);
 		quick_successLayout = view.findViewById(R.id.quick_successLayout);

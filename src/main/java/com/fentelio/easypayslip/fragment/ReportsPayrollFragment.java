@@ -192,14 +192,14 @@ public class ReportsPayrollFragment extends BaseFragment {
     }
 
     private void setUpView(View view) {
-        textStartDate = (DatePickerView) view.findViewById(R.id.textStartDate);
-        textEndDate = (DatePickerView) view.findViewById(R.id.textEndDate);
+        textStartDate = view.findViewById(R.id.textStartDate);
+        textEndDate = view.findViewById(R.id.textEndDate);
         textStartDate.setRequired(true);
         textEndDate.setRequired(true);
         textStartDate.setFragmentManager(getFragmentManager());
         textEndDate.setFragmentManager(getFragmentManager());
 
-        buttonSelectAll = (Button) view.findViewById(R.id.buttonSelectAll);
+        buttonSelectAll = view.findViewById(R.id.buttonSelectAll);
         // The tag holds whether any employee is selected, so a click selects all when none is
         // selected and clears all otherwise. It must start as false, because the listener casts it
         // to Boolean.
@@ -209,13 +209,13 @@ public class ReportsPayrollFragment extends BaseFragment {
             selectionChange();
         });
 
-        buttonProcessReport = (Button) view.findViewById(R.id.buttonProcessReport);
+        buttonProcessReport = view.findViewById(R.id.buttonProcessReport);
         // Hidden until at least one employee is selected; selectionChange() shows it.
         buttonProcessReport.setVisibility(View.GONE);
         buttonProcessReport.setText(R.string.process_report);
         buttonProcessReport.setOnClickListener(view12 -> processReport());
 
-        listEmployees = (RecyclerView) view.findViewById(R.id.listEmployees);
+        listEmployees = view.findViewById(R.id.listEmployees);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         listEmployees.setLayoutManager(layoutManager);
         listEmployees.setHasFixedSize(true);

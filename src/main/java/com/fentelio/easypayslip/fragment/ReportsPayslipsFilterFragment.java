@@ -167,15 +167,15 @@ public class ReportsPayslipsFilterFragment extends BaseFragment {
     }
 
     private void setUpView(View view) {
-        textStartDate = (DatePickerView) view.findViewById(R.id.textStartDate);
-        textEndDate = (DatePickerView) view.findViewById(R.id.textEndDate);
+        textStartDate = view.findViewById(R.id.textStartDate);
+        textEndDate = view.findViewById(R.id.textEndDate);
         // Dates are optional here; searchReports() checks only that employees are selected.
         textStartDate.setRequired(false);
         textEndDate.setRequired(false);
         textStartDate.setFragmentManager(getFragmentManager());
         textEndDate.setFragmentManager(getFragmentManager());
 
-        buttonSelectAll = (Button) view.findViewById(R.id.buttonSelectAll);
+        buttonSelectAll = view.findViewById(R.id.buttonSelectAll);
         // The tag holds whether anything is selected; the click sets all employees to the opposite
         // state. It starts as false so the Boolean cast works.
         buttonSelectAll.setTag(false);
@@ -184,12 +184,12 @@ public class ReportsPayslipsFilterFragment extends BaseFragment {
             selectionChange();
         });
 
-        buttonProcessReport = (Button) view.findViewById(R.id.buttonProcessReport);
+        buttonProcessReport = view.findViewById(R.id.buttonProcessReport);
         buttonProcessReport.setVisibility(View.GONE);
         buttonProcessReport.setText(R.string.process_payslip);
         buttonProcessReport.setOnClickListener(view12 -> searchReports());
 
-        listEmployees = (RecyclerView) view.findViewById(R.id.listEmployees);
+        listEmployees = view.findViewById(R.id.listEmployees);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         listEmployees.setLayoutManager(layoutManager);
         listEmployees.setHasFixedSize(true);

@@ -79,7 +79,7 @@ public class STPOutstandingFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        listStp = (RecyclerView) view.findViewById(R.id.listReport);
+        listStp = view.findViewById(R.id.listReport);
         contentEmpty = view.findViewById(R.id.contentEmpty);
         contentEmpty.setVisibility(View.GONE);
 
@@ -204,12 +204,12 @@ public class STPOutstandingFragment extends BaseFragment {
         getAnalytics().track(Analytics.Event.STPRelodgeScreen);
 
         View dialogView = dialog.getCustomView();
-        TextView titleDate = (TextView) dialogView.findViewById(R.id.titleDate);
+        TextView titleDate = dialogView.findViewById(R.id.titleDate);
 
         View buttonClose = dialogView.findViewById(R.id.buttonClose);
         View buttonStpRelodge = dialogView.findViewById(R.id.buttonStpRelodge);
 
-        RecyclerView listValidations = (RecyclerView) dialogView.findViewById(R.id.listValidations);
+        RecyclerView listValidations = dialogView.findViewById(R.id.listValidations);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         listValidations.setLayoutManager(layoutManager);
         listValidations.setHasFixedSize(true);

@@ -78,7 +78,7 @@ public class TFAByAppFragment extends BaseFragment {
 
         getAnalytics().track(Analytics.Event.TFAScreen);
 
-        switchAuthentication = (SwitchButton) view.findViewById(R.id.switchAuthentication);
+        switchAuthentication = view.findViewById(R.id.switchAuthentication);
         contentOff = view.findViewById(R.id.contentOff);
         contentOn = view.findViewById(R.id.contentOn);
         buttonBack = view.findViewById(R.id.buttonBack);

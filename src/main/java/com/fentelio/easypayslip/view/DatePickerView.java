@@ -64,9 +64,9 @@ public class DatePickerView extends LinearLayout implements
         // fills this view.
         final View view = inflate(context, R.layout.view_date_picker, null);
 
-        dateIcon = (ImageView) view.findViewById(R.id.date_picker_dateIcon);
-        hintTextView = (TextView) view.findViewById(R.id.date_picker_hintTextView);
-        dateTextView = (TextView) view.findViewById(R.id.date_picker_dateTextView);
+        dateIcon = view.findViewById(R.id.date_picker_dateIcon);
+        hintTextView = view.findViewById(R.id.date_picker_hintTextView);
+        dateTextView = view.findViewById(R.id.date_picker_dateTextView);
 
         // The floating label starts hidden; updateHintAndText shows it only when there is input
         // text.

@@ -24,12 +24,12 @@ public class SliderItemView extends BaseSliderView {
     @Override
     public View getView() {
         View v = LayoutInflater.from(getContext()).inflate(R.layout.slider_item, null);
-        ImageView target = (ImageView)v.findViewById(R.id.slider_image);
-        TextView title = (TextView)v.findViewById(R.id.slider_title);
-        TextView desc = (TextView)v.findViewById(R.id.slider_desc);
-        TextView desc2 = (TextView)v.findViewById(R.id.slider_desc2);
-        TextView desc3 = (TextView)v.findViewById(R.id.slider_desc3);
-        TextView desc4 = (TextView)v.findViewById(R.id.slider_desc4);
+        ImageView target = v.findViewById(R.id.slider_image);
+        TextView title = v.findViewById(R.id.slider_title);
+        TextView desc = v.findViewById(R.id.slider_desc);
+        TextView desc2 = v.findViewById(R.id.slider_desc2);
+        TextView desc3 = v.findViewById(R.id.slider_desc3);
+        TextView desc4 = v.findViewById(R.id.slider_desc4);
         // The extra description lines are hidden by default; only position 6 shows them.
         desc2.setVisibility(View.GONE);
         desc3.setVisibility(View.GONE);

@@ -36,8 +36,8 @@ public class SpinnerLayout extends LinearLayout {
         view = LayoutInflater.from(context).inflate(R.layout.view_spinner_layout, this, false);
         addView(view);
 
-        hintTextView = (TextView) view.findViewById(R.id.spinner_hintTextView);
-        spinnerTextView = (SpinnerTextView) view.findViewById(R.id.spinner_spinnerTextView);
+        hintTextView = view.findViewById(R.id.spinner_hintTextView);
+        spinnerTextView = view.findViewById(R.id.spinner_spinnerTextView);
 
         hintTextView.setVisibility(GONE);
         // Runs init again with this layout's attributes, so attributes set on SpinnerLayout also
