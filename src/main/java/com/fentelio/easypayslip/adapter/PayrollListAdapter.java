@@ -54,12 +54,12 @@ public class PayrollListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
         Employee item = items.get(position);
-        ItemViewHolder holderx = ((ItemViewHolder)holder);
+        ItemViewHolder itemHolder = ((ItemViewHolder)holder);
 
         // Clear the photo and initials first, because holders are recycled and would otherwise
         // keep the previous row's image.
-        holderx.imageLogo.setImageBitmap(null);
-        holderx.textInitials.setVisibility(View.GONE);
+        itemHolder.imageLogo.setImageBitmap(null);
+        itemHolder.textInitials.setVisibility(View.GONE);
 
         // A missing name is built from the first and last names and written back to the model, so
         // later binds skip this step.
@@ -76,31 +76,31 @@ public class PayrollListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         if (item.detail.name!=null && !item.detail.name.equals("")) {
-            holderx.textName.setText(item.detail.name);
+            itemHolder.textName.setText(item.detail.name);
         } else {
-            holderx.textName.setText("");
+            itemHolder.textName.setText("");
         }
 
         if (item.payroll.jobTitle != null && !item.payroll.jobTitle.isEmpty()) {
-            holderx.textDetail.setText(item.payroll.jobTitle);
+            itemHolder.textDetail.setText(item.payroll.jobTitle);
         } else {
-            holderx.textDetail.setText("");
+            itemHolder.textDetail.setText("");
         }
 
         if (item.detail.imageUrl!=null && !item.detail.imageUrl.equals("")) {
-            CustomImageLoader.displayImage(item.detail.imageUrl, holderx.imageLogo, CustomImageLoader.getDisplayOptionsRounded(200));
+            CustomImageLoader.displayImage(item.detail.imageUrl, itemHolder.imageLogo, CustomImageLoader.getDisplayOptionsRounded(200));
         } else {
 
             // Initials come from whatever text textName currently shows.
-            holderx.textInitials.setText(Utils.getInitials(holderx.textName.getText().toString()));
-            holderx.textInitials.setVisibility(View.VISIBLE);
+            itemHolder.textInitials.setText(Utils.getInitials(itemHolder.textName.getText().toString()));
+            itemHolder.textInitials.setVisibility(View.VISIBLE);
 
         }
 
         // Using a click listener rather than a checked-change listener means this setChecked does
         // not fire the callback.
-        holderx.check.setChecked(item.selected);
-        holderx.check.setOnClickListener(view -> {
+        itemHolder.check.setChecked(item.selected);
+        itemHolder.check.setOnClickListener(view -> {
             // Toggles the model flag, and the callback receives the new value.
             item.selected = !item.selected;
 

@@ -95,9 +95,9 @@ public class PayslipListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             int pos = holder.getAdapterPosition();
             Payroll item = items.get(pos);
 
-            CategoryViewHolder holderx = (CategoryViewHolder)holder;
+            CategoryViewHolder categoryHolder = (CategoryViewHolder)holder;
             // Header rows show only the entry's period.
-            holderx.textTitle.setText(item.period);
+            categoryHolder.textTitle.setText(item.period);
 
         }
 

@@ -74,7 +74,7 @@ public class STPErrorListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         } else if (holder instanceof CategoryViewHolder) {
             ATOError item = items.get(position);
 
-            CategoryViewHolder holderx = ((CategoryViewHolder) holder);
+            CategoryViewHolder categoryHolder = ((CategoryViewHolder) holder);
         }
     }
 

@@ -95,10 +95,10 @@ public class STPListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         } else if (holder instanceof CategoryViewHolder) {
             STPReport item = items.get(position);
-            CategoryViewHolder holderx = ((CategoryViewHolder) holder);
-            holderx.textTitle.setText(item.headerTitle);
+            CategoryViewHolder categoryHolder = ((CategoryViewHolder) holder);
+            categoryHolder.textTitle.setText(item.headerTitle);
             // The header's dot colour comes from the report's status.
-            holderx.iconPoint.setTextColor(item.getHeaderColor(holder.itemView.getContext()));
+            categoryHolder.iconPoint.setTextColor(item.getHeaderColor(holder.itemView.getContext()));
 
             // This relies on bind order: the Invalid header must be bound before the Pending
             // header for the Pending separator to show.
@@ -108,9 +108,9 @@ public class STPListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             // Only Pending headers may show the separator; other headers hide it.
             if (item.getStatus() == STPReport.Status.Pending) {
-                holderx.separator.setVisibility(firstCategory ? View.VISIBLE : View.GONE);
+                categoryHolder.separator.setVisibility(firstCategory ? View.VISIBLE : View.GONE);
             } else {
-                holderx.separator.setVisibility(View.GONE);
+                categoryHolder.separator.setVisibility(View.GONE);
             }
         }
     }

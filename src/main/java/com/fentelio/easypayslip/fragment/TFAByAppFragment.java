@@ -132,7 +132,7 @@ public class TFAByAppFragment extends BaseFragment {
 
         switchAuthentication.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton isChooseYesOrNo, boolean isChecked) {
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 isCloseByToggle = false;
                 boolean is2FAEnabledAndValidated = employer.is2FAEnabledAndValidated();
                 // Toggle mode. Turning the switch off while 2FA is on asks for the password. When
@@ -156,7 +156,7 @@ public class TFAByAppFragment extends BaseFragment {
                             settingsFragment.goToSelectTFA(true);
                         // Setting the switch off here runs this listener again with isChecked
                         // false.
-                        isChooseYesOrNo.setChecked(false);
+                        buttonView.setChecked(false);
                         setContent();
                     }
                 } else {

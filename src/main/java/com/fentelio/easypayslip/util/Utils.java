@@ -434,12 +434,12 @@ public class Utils {
 
                 // Looks for the locale's decimal separator, which the four-decimal pattern always
                 // produces.
-                int lastIndexOfDot = number.indexOf(df1.getDecimalFormatSymbols().getDecimalSeparator());
-                String dotNumber = number.substring(lastIndexOfDot);
-                if (dotNumber.endsWith("00")) {
+                int decimalSeparatorIndex = number.indexOf(df1.getDecimalFormatSymbols().getDecimalSeparator());
+                String decimalPart = number.substring(decimalSeparatorIndex);
+                if (decimalPart.endsWith("00")) {
                     // Remove 2 last character
                     number = number.substring(0, number.length() - 2);
-                } else if (dotNumber.endsWith("0")) {
+                } else if (decimalPart.endsWith("0")) {
                     // Remove 1 last character
                     number = number.substring(0, number.length() - 1);
                 }
@@ -636,12 +636,12 @@ public class Utils {
                 }
 
                 String number = string;
-                int lastIndexOfDot = number.indexOf(df1.getDecimalFormatSymbols().getDecimalSeparator());
-                String dotNumber = number.substring(lastIndexOfDot);
-                if (dotNumber.endsWith("00")) {
+                int decimalSeparatorIndex = number.indexOf(df1.getDecimalFormatSymbols().getDecimalSeparator());
+                String decimalPart = number.substring(decimalSeparatorIndex);
+                if (decimalPart.endsWith("00")) {
                     // Remove 2 last character
                     number = number.substring(0, number.length() - 2);
-                } else if (dotNumber.endsWith("0")) {
+                } else if (decimalPart.endsWith("0")) {
                     // Remove 1 last character
                     number = number.substring(0, number.length() - 1);
                 }
