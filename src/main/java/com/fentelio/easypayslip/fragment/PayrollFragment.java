@@ -64,7 +64,7 @@ public class PayrollFragment extends BaseFragment {
     private MaterialDialog loadingDialogForAppRatingApi;
     private MaterialDialog loadingDialogForOpenWebApi;
     private MaterialDialog fyDialog;
-    private ArrayList<Employee> employee = new ArrayList<>();
+    private ArrayList<Employee> employees = new ArrayList<>();
     private PayrollReviewMainFragment payrollReviewMainFragment;
     private boolean isGetResultFromRatingApi;
     private Employer employer;
@@ -217,13 +217,13 @@ public class PayrollFragment extends BaseFragment {
                         // Only the "2000" message code replaces the employee list. Any other code
                         // is logged and the current list is kept.
                         if ("2000".equals(responseService.messageCode)) {
-                            employee = responseService.list;
+                            employees = responseService.list;
                             // The adapter is updated on the UI thread, since the response
                             // callback's thread is not guaranteed.
                             getActivity().runOnUiThread(() -> {
                                 if (payrollAdapter != null) {
                                     setUpEmployees();
-                                    payrollAdapter.setItems(employee);
+                                    payrollAdapter.setItems(employees);
                                 } else {
                                     setUpListView();
                                 }
@@ -262,18 +262,18 @@ public class PayrollFragment extends BaseFragment {
      * guarded with index >= 0 and the loop resumes at 0.
      */
     private void setUpEmployees() {
-        if (employee != null) {
-            for (int index = 0; index < employee.size(); index++) {
-                if (employee.get(index).temporal) {
-                    employee.remove(index);
+        if (employees != null) {
+            for (int index = 0; index < employees.size(); index++) {
+                if (employees.get(index).temporal) {
+                    employees.remove(index);
                     index--;
                 }
-                if (index >= 0 && !(employee.get(index).active)) {
-                    employee.remove(index);
+                if (index >= 0 && !(employees.get(index).active)) {
+                    employees.remove(index);
                     index--;
                 }
             }
-            employeesQuantity = employee.size();
+            employeesQuantity = employees.size();
         }
     }
 
@@ -405,7 +405,7 @@ public class PayrollFragment extends BaseFragment {
      * payroll list setup
      */
     private void setUpListView() {
-        payrollAdapter = new PayrollListAdapter(employee);
+        payrollAdapter = new PayrollListAdapter(employees);
         listEmployees.setAdapter(payrollAdapter);
         payrollAdapter.setOnItemChecked(aBoolean -> selectionChange());
 
@@ -481,9 +481,9 @@ public class PayrollFragment extends BaseFragment {
                 return;
             }
             ArrayList<Employee> selectedEmployee = new ArrayList<>();
-            for (int index = 0; index < employee.size(); index++)
-                if (employee.get(index).selected)
-                    selectedEmployee.add(employee.get(index));
+            for (int index = 0; index < employees.size(); index++)
+                if (employees.get(index).selected)
+                    selectedEmployee.add(employees.get(index));
             if (selectedEmployee.size() > 0) {
                 // dashboardActivity is set through newInstance. An instance created by the
                 // no-argument constructor takes it from the host activity instead.

@@ -50,7 +50,7 @@ public class ReportsPayrollFragment extends BaseFragment {
     private DatePickerView textEndDate;
     private MaterialDialog loadingDialog;
     private PayrollListAdapter payrollAdapter;
-    private ArrayList<Employee> employee = new ArrayList<>();
+    private ArrayList<Employee> employees = new ArrayList<>();
     private Report report;
     private ReportApi reportApi;
     private EmployeeApi employeeApi;
@@ -126,13 +126,13 @@ public class ReportsPayrollFragment extends BaseFragment {
                             // The response can arrive after the fragment is detached, and then
                             // getActivity() would be null.
                             if (!isAdded()) return;
-                            employee = result.list;
+                            employees = result.list;
                             // The adapter and RecyclerView must be touched on the main thread,
                             // whatever thread delivers the callback.
                             getActivity().runOnUiThread(() -> {
                                 if (payrollAdapter != null) {
                                     setUpEmployees();
-                                    payrollAdapter.setItems(employee);
+                                    payrollAdapter.setItems(employees);
                                 } else  {
                                     setUpListView();
                                 }
@@ -177,11 +177,11 @@ public class ReportsPayrollFragment extends BaseFragment {
      */
     private void setUpEmployees() {
         try {
-            if(employee != null) {
-                for (int i = 0; i < employee.size(); i++) {
-                    Employee employeeT = employee.get(i);
+            if(employees != null) {
+                for (int i = 0; i < employees.size(); i++) {
+                    Employee employeeT = employees.get(i);
                     if (employeeT.temporal) {
-                        employee.remove(i);
+                        employees.remove(i);
                         i--;
                     }
                 }
@@ -225,7 +225,7 @@ public class ReportsPayrollFragment extends BaseFragment {
     private void setUpListView() {
         // The adapter is built over the fragment's current list, which is empty at first and
         // filled once the employee request succeeds.
-        payrollAdapter = new PayrollListAdapter(employee);
+        payrollAdapter = new PayrollListAdapter(employees);
         listEmployees.setAdapter(payrollAdapter);
         payrollAdapter.setOnItemChecked(selected -> selectionChange());
     }
@@ -271,16 +271,16 @@ public class ReportsPayrollFragment extends BaseFragment {
             pA.endDate = textEndDate.getDate();
 
             report = new Report(isDetail, pA);
-            for (int i = 0; i < employee.size(); i++) {
-                if (employee.get(i).selected) {
+            for (int i = 0; i < employees.size(); i++) {
+                if (employees.get(i).selected) {
                     if (isDetail) {
                         if (report.payrollActivityDetail.idsEmployees == null)
                             report.payrollActivityDetail.idsEmployees = new ArrayList<>();
-                        report.payrollActivityDetail.idsEmployees.add(employee.get(i).id);
+                        report.payrollActivityDetail.idsEmployees.add(employees.get(i).id);
                     } else {
                         if (report.payrollActivity.idsEmployees == null)
                             report.payrollActivity.idsEmployees = new ArrayList<>();
-                        report.payrollActivity.idsEmployees.add(employee.get(i).id);
+                        report.payrollActivity.idsEmployees.add(employees.get(i).id);
                     }
                 }
             }

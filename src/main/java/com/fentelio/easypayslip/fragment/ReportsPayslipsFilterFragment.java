@@ -44,7 +44,7 @@ public class ReportsPayslipsFilterFragment extends BaseFragment {
     private Button buttonSelectAll;
     private DatePickerView textStartDate;
     private DatePickerView textEndDate;
-    private ArrayList<Employee> employee = new ArrayList<>();
+    private ArrayList<Employee> employees = new ArrayList<>();
     private Employer employer;
     private EmployeeApi employeeApi;
     private Report report;
@@ -79,7 +79,7 @@ public class ReportsPayslipsFilterFragment extends BaseFragment {
         employeeApi = new EmployeeApi();
         if (employer == null) {
             goToLogin();
-        } else if (employee == null || employee.isEmpty()) {
+        } else if (employees == null || employees.isEmpty()) {
             getAllEmployee();
         }
     }
@@ -100,13 +100,13 @@ public class ReportsPayslipsFilterFragment extends BaseFragment {
                     try {
                         if ("2000".equals(result.messageCode)) {
                             if (!isAdded()) return;
-                            employee = result.list;
+                            employees = result.list;
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     if (payrollAdapter != null) {
                                         setUpEmployees();
-                                        payrollAdapter.setItems(employee);
+                                        payrollAdapter.setItems(employees);
                                     } else {
                                         setUpListView();
                                     }
@@ -152,11 +152,11 @@ public class ReportsPayslipsFilterFragment extends BaseFragment {
      */
     private void setUpEmployees() {
         try {
-            if(employee != null) {
-                for (int i = 0; i < employee.size(); i++) {
-                    Employee employeeT = employee.get(i);
+            if(employees != null) {
+                for (int i = 0; i < employees.size(); i++) {
+                    Employee employeeT = employees.get(i);
                     if (employeeT.temporal) {
-                        employee.remove(i);
+                        employees.remove(i);
                         i--;
                     }
                 }
@@ -206,11 +206,11 @@ public class ReportsPayslipsFilterFragment extends BaseFragment {
         pA.endDate = textEndDate.getDate();
 
         report = new Report(false, pA);
-        for (int i = 0; i < employee.size(); i++) {
-            if (employee.get(i).selected) {
+        for (int i = 0; i < employees.size(); i++) {
+            if (employees.get(i).selected) {
                 if (report.payrollActivity.idsEmployees == null)
                     report.payrollActivity.idsEmployees = new ArrayList<>();
-                report.payrollActivity.idsEmployees.add(employee.get(i).id);
+                report.payrollActivity.idsEmployees.add(employees.get(i).id);
             }
         }
         if (report.payrollActivity.idsEmployees != null && report.payrollActivity.idsEmployees.size() > 0) {
@@ -221,7 +221,7 @@ public class ReportsPayslipsFilterFragment extends BaseFragment {
     }
 
     private void setUpListView() {
-        payrollAdapter = new PayrollListAdapter(employee);
+        payrollAdapter = new PayrollListAdapter(employees);
         listEmployees.setAdapter(payrollAdapter);
         payrollAdapter.setOnItemChecked(selected -> selectionChange());
     }
