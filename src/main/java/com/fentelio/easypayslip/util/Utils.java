@@ -251,7 +251,7 @@ public class Utils {
                 // text with no leading number throws ParseException.
                 Number amount = df1.parse(string.replaceAll("[" + df1.getDecimalFormatSymbols().getGroupingSeparator() + "]", ""));
                 // Rounding is HALF_EVEN: "1.125" becomes "1.12".
-                string = bHasDecimal ? df1.format(amount).toString() : df2.format(amount).toString();
+                string = bHasDecimal ? df1.format(amount) : df2.format(amount);
 
                 // remove a trailing decimal separator
                 int lastIndex = string.length() - 1;
@@ -309,7 +309,7 @@ public class Utils {
         if (!"".equals(string)) {
             try {
                 Number amount = df1.parse(string.replaceAll("[" + df1.getDecimalFormatSymbols().getGroupingSeparator() + "]", ""));
-                string = bHasDecimal ? df1.format(amount).toString() : df2.format(amount).toString();
+                string = bHasDecimal ? df1.format(amount) : df2.format(amount);
 
                 // remove a trailing decimal separator
                 int lastIndex = string.length() - 1;
@@ -347,7 +347,7 @@ public class Utils {
         if (!"".equals(string)) {
             try {
                 Number amount = df1.parse(string.replaceAll("[" + df1.getDecimalFormatSymbols().getGroupingSeparator() + "]", ""));
-                string = bHasDecimal ? df1.format(amount).toString() : df2.format(amount).toString();
+                string = bHasDecimal ? df1.format(amount) : df2.format(amount);
 
                 // remove a trailing decimal separator
                 int lastIndex = string.length() - 1;
@@ -384,7 +384,7 @@ public class Utils {
         if (!"".equals(string)) {
             try {
                 Number amount = df1.parse(string.replaceAll("[" + df1.getDecimalFormatSymbols().getGroupingSeparator() + "]", ""));
-                string = bHasDecimal ? df1.format(amount).toString() : df2.format(amount).toString();
+                string = bHasDecimal ? df1.format(amount) : df2.format(amount);
 
                 // remove a trailing decimal separator
                 int lastIndex = string.length() - 1;
@@ -422,7 +422,7 @@ public class Utils {
         if (!"".equals(string)) {
             try {
                 Number amount = df1.parse(string.replaceAll("[" + df1.getDecimalFormatSymbols().getGroupingSeparator() + "]", ""));
-                string = bHasDecimal ? df1.format(amount).toString() : df2.format(amount).toString();
+                string = bHasDecimal ? df1.format(amount) : df2.format(amount);
 
                 // remove a trailing decimal separator
                 int lastIndex = string.length() - 1;
@@ -430,21 +430,17 @@ public class Utils {
                     string = string.substring(0, lastIndex);
                 }
 
-                String number = string;
-
                 // Looks for the locale's decimal separator, which the four-decimal pattern always
                 // produces.
-                int decimalSeparatorIndex = number.indexOf(df1.getDecimalFormatSymbols().getDecimalSeparator());
-                String decimalPart = number.substring(decimalSeparatorIndex);
+                int decimalSeparatorIndex = string.indexOf(df1.getDecimalFormatSymbols().getDecimalSeparator());
+                String decimalPart = string.substring(decimalSeparatorIndex);
                 if (decimalPart.endsWith("00")) {
                     // Remove 2 last character
-                    number = number.substring(0, number.length() - 2);
+                    string = string.substring(0, string.length() - 2);
                 } else if (decimalPart.endsWith("0")) {
                     // Remove 1 last character
-                    number = number.substring(0, number.length() - 1);
+                    string = string.substring(0, string.length() - 1);
                 }
-
-                string = number;
 
                 return string;
             } catch (NumberFormatException | ParseException nfe) {
@@ -478,7 +474,7 @@ public class Utils {
                 // Inside a character class '$' is literal, so the dollar sign, spaces and grouping
                 // separators are removed anywhere in the text.
                 Number amount = df1.parse(string.replaceAll("[" + "$" + " " + df1.getDecimalFormatSymbols().getGroupingSeparator() + "]", ""));
-                string = "$ ".concat(bHasDecimal ? df1.format(amount).toString() : df2.format(amount).toString());
+                string = "$ ".concat(bHasDecimal ? df1.format(amount) : df2.format(amount));
 
                 // remove a trailing decimal separator
                 int lastIndex = string.length() - 1;
@@ -515,7 +511,7 @@ public class Utils {
         if (!"".equals(string)) {
             try {
                 Number amount = df1.parse(string.replaceAll("[" + "$" + " " + df1.getDecimalFormatSymbols().getGroupingSeparator() + "]", ""));
-                string = "$ ".concat(bHasDecimal ? df1.format(amount).toString() : df2.format(amount).toString());
+                string = "$ ".concat(bHasDecimal ? df1.format(amount) : df2.format(amount));
 
                 // remove a trailing decimal separator
                 int lastIndex = string.length() - 1;
@@ -552,7 +548,7 @@ public class Utils {
         if (!"".equals(string)) {
             try {
                 Number amount = df1.parse(string.replaceAll("[" + "$" + " " + df1.getDecimalFormatSymbols().getGroupingSeparator() + "]", ""));
-                string = "$ ".concat(bHasDecimal ? df1.format(amount).toString() : df2.format(amount).toString());
+                string = "$ ".concat(bHasDecimal ? df1.format(amount) : df2.format(amount));
 
                 // remove a trailing decimal separator
                 int lastIndex = string.length() - 1;
@@ -589,7 +585,7 @@ public class Utils {
         if (!"".equals(string)) {
             try {
                 Number amount = df1.parse(string.replaceAll("[" + "$" + " " + df1.getDecimalFormatSymbols().getGroupingSeparator() + "]", ""));
-                string = "$ ".concat(bHasDecimal ? df1.format(amount).toString() : df2.format(amount).toString());
+                string = "$ ".concat(bHasDecimal ? df1.format(amount) : df2.format(amount));
 
                 // remove a trailing decimal separator
                 int lastIndex = string.length() - 1;
@@ -627,7 +623,7 @@ public class Utils {
         if (!"".equals(string)) {
             try {
                 Number amount = df1.parse(string.replaceAll("[" + "$" + " " + df1.getDecimalFormatSymbols().getGroupingSeparator() + "]", ""));
-                string = bHasDecimal ? df1.format(amount).toString() : df2.format(amount).toString();
+                string = bHasDecimal ? df1.format(amount) : df2.format(amount);
 
                 // remove a trailing decimal separator
                 int lastIndex = string.length() - 1;
@@ -635,18 +631,16 @@ public class Utils {
                     string = string.substring(0, lastIndex);
                 }
 
-                String number = string;
-                int decimalSeparatorIndex = number.indexOf(df1.getDecimalFormatSymbols().getDecimalSeparator());
-                String decimalPart = number.substring(decimalSeparatorIndex);
+                int decimalSeparatorIndex = string.indexOf(df1.getDecimalFormatSymbols().getDecimalSeparator());
+                String decimalPart = string.substring(decimalSeparatorIndex);
                 if (decimalPart.endsWith("00")) {
                     // Remove 2 last character
-                    number = number.substring(0, number.length() - 2);
+                    string = string.substring(0, string.length() - 2);
                 } else if (decimalPart.endsWith("0")) {
                     // Remove 1 last character
-                    number = number.substring(0, number.length() - 1);
+                    string = string.substring(0, string.length() - 1);
                 }
-                string = "$ ".concat(number);
-                return string;
+                return "$ ".concat(string);
             } catch (NumberFormatException | ParseException nfe) {
                 nfe.printStackTrace();
                 return "";
@@ -675,7 +669,7 @@ public class Utils {
         if (!"".equals(string)) {
             try {
                 Number amount = df1.parse(string.replaceAll("[" + "$" + " " + df1.getDecimalFormatSymbols().getGroupingSeparator() + "]", ""));
-                string = "$ ".concat(bHasDecimal ? df1.format(amount).toString() : df2.format(amount).toString());
+                string = "$ ".concat(bHasDecimal ? df1.format(amount) : df2.format(amount));
 
                 // remove a trailing decimal separator
                 int lastIndex = string.length() - 1;
@@ -712,7 +706,7 @@ public class Utils {
         if (!"".equals(string)) {
             try {
                 Number amount = df1.parse(string.replaceAll("[" + "%" + " " + df1.getDecimalFormatSymbols().getGroupingSeparator() + "]", ""));
-                string = "% ".concat(bHasDecimal ? df1.format(amount).toString() : df2.format(amount).toString());
+                string = "% ".concat(bHasDecimal ? df1.format(amount) : df2.format(amount));
 
                 // remove a trailing decimal separator
                 int lastIndex = string.length() - 1;
@@ -751,7 +745,7 @@ public class Utils {
         if (!"".equals(string)) {
             try {
                 Number amount = df1.parse(string.replaceAll("[" + df1.getDecimalFormatSymbols().getGroupingSeparator() + " hours]", ""));
-                string = bHasDecimal ? df1.format(amount).toString() : df2.format(amount).toString();
+                string = bHasDecimal ? df1.format(amount) : df2.format(amount);
 
                 // remove a trailing decimal separator
                 int lastIndex = string.length() - 1;
