@@ -205,7 +205,7 @@ public class PayrollFragment extends BaseFragment {
             // The blocking loading dialog appears only while the init-payroll preference is unset.
             // Once it is set, later loads happen without the dialog.
             if (!getPreferences().getInitPayroll())
-                showLoadingDialog0();
+                showOwnLoadingDialog();
             getPreferences().setInitPayroll(true);
 
             employeeApi.getAll(new OnResponseListener<ResponseService<Employee>>() {
@@ -568,7 +568,7 @@ public class PayrollFragment extends BaseFragment {
 
     }
 
-    private void showLoadingDialog0() {
+    private void showOwnLoadingDialog() {
         loadingDialog = new MaterialDialog.Builder(getActivity())
                 .customView(R.layout.dialog_loading, false)
                 .build();

@@ -339,7 +339,7 @@ public class SettingsFragment extends BaseFragment {
     private void clickLogout() {
         // The loading dialog goes up before logout so the screen cannot be used while the session
         // ends.
-        showLoadingDialog0();
+        showOwnLoadingDialog();
 
         getAnalytics().track(Analytics.Event.LogoutAction);
 
@@ -593,7 +593,7 @@ public class SettingsFragment extends BaseFragment {
         dialog.show();
     }
 
-    private void showLoadingDialog0() {
+    private void showOwnLoadingDialog() {
         // This replaces the stored dialog each time, so later dismiss calls act on the most recent
         // one. It cannot be cancelled, which blocks input until the request finishes or logout
         // proceeds.
@@ -605,7 +605,7 @@ public class SettingsFragment extends BaseFragment {
     }
 
     private void openWebPage() {
-        showLoadingDialog0();
+        showOwnLoadingDialog();
 
         employerApi.unify(employer.login.device.sessionToken, new OnResponseListener<ResponseService<Token>>() {
             @Override
