@@ -82,6 +82,9 @@ public class EmployeesFragment extends BaseFragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (dashboardActivity == null && getActivity() instanceof DashboardActivity) {
+            dashboardActivity = (DashboardActivity) getActivity();
+        }
     }
 
     @Override
@@ -125,12 +128,12 @@ public class EmployeesFragment extends BaseFragment
     }
 
     private void setUpView(View view) {
-        textSubtitle = (TextView) view.findViewById(R.id.textSubtitle);
+        textSubtitle = view.findViewById(R.id.textSubtitle);
         View buttonAdd = view.findViewById(R.id.buttonAdd);
         buttonAdd.setOnClickListener(v -> goToEmployeeDetail(null));
         contentAddEmployee = view.findViewById(R.id.contentAddEmployee);
         contentEmployees = view.findViewById(R.id.contentEmployees);
-        listViewEmployees = (RecyclerView) view.findViewById(R.id.listViewEmployees);
+        listViewEmployees = view.findViewById(R.id.listViewEmployees);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         listViewEmployees.setLayoutManager(linearLayoutManager);
         listViewEmployees.setHasFixedSize(true);
@@ -303,12 +306,14 @@ public class EmployeesFragment extends BaseFragment
                         params.put(Analytics.Key.Status.name(), employee.active? "Active" : "Inactive");
                         getAnalytics().track(Analytics.Event.EmployeesStatusAction, params);
                     } else {
+                        employee.active = !employee.active;
                         showToast(response.message);
                     }
                 }
 
                 @Override
                 public void onFail(boolean shouldLogout, String message) {
+                    employee.active = !employee.active;
                     loadingDialog.dismiss();
                     if (shouldLogout) {
                         logout(true);
@@ -339,12 +344,12 @@ public class EmployeesFragment extends BaseFragment
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         View view = dialog.getCustomView();
-        TextView titleTextView = (TextView) view.findViewById(R.id.titleStartDate);
-        TextView textTitle = (TextView) view.findViewById(R.id.textTitle);
-        TextView textDetail = (TextView) view.findViewById(R.id.textDetail);
-        Button buttonState = (Button) view.findViewById(R.id.buttonState);
+        TextView titleTextView = view.findViewById(R.id.titleStartDate);
+        TextView textTitle = view.findViewById(R.id.textTitle);
+        TextView textDetail = view.findViewById(R.id.textDetail);
+        Button buttonState = view.findViewById(R.id.buttonState);
         View buttonClose = view.findViewById(R.id.buttonClose);
-        DatePickerView datePickerView = (DatePickerView) view.findViewById(R.id.textDate);
+        DatePickerView datePickerView = view.findViewById(R.id.textDate);
         // The picker defaults to today.
         datePickerView.setDateMap(DateManager.getCurrentDate());
 
@@ -416,11 +421,11 @@ public class EmployeesFragment extends BaseFragment
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         View view = dialog.getCustomView();
-        TextView textTitle = (TextView) view.findViewById(R.id.textTitle);
+        TextView textTitle = view.findViewById(R.id.textTitle);
         // This reads employer.subscription without a null check. Both callers open this dialog
         // only after confirming a non-null subscription.
         textTitle.setText(getString(R.string.dialog_pay_title, String.valueOf(employer.subscription.quantityEmployees)));
-        TextView textDetail = (TextView) view.findViewById(R.id.textDetail);
+        TextView textDetail = view.findViewById(R.id.textDetail);
         textDetail.setText(employer.getSubscriptionTypeDescription(getContext()));
 
         View buttonCancel = view.findViewById(R.id.buttonDismiss);
@@ -431,8 +436,9 @@ public class EmployeesFragment extends BaseFragment
         });
         View buttonOpenWebPageChild = view.findViewById(R.id.buttonOpenWebPage);
         buttonOpenWebPageChild.setOnClickListener(v -> {
-            openWebPage();
+            dialog.dismiss();
             loadingDialog.dismiss();
+            openWebPage();
         });
         // The web payment button is made visible unless the subscription type is iTunes, including
         // when the type is unknown.
@@ -453,10 +459,10 @@ public class EmployeesFragment extends BaseFragment
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         View view = dialog.getCustomView();
-        TextView textTitle = (TextView) view.findViewById(R.id.textTitle);
+        TextView textTitle = view.findViewById(R.id.textTitle);
         // The title names the trial period for Trial subscriptions and the subscription otherwise.
         textTitle.setText(getString(R.string.dialog_pay_expired_title, getString(employer != null && employer.subscription != null && employer.subscription.getSubscriptionType() != null && employer.subscription.getSubscriptionType().equals(EmployerStripe.SubscriptionType.Trial) ? R.string.trial_period : R.string.subscription)));
-        TextView textDetail = (TextView) view.findViewById(R.id.textDetail);
+        TextView textDetail = view.findViewById(R.id.textDetail);
         textDetail.setText(getString(R.string.dialog_pay_expired));
 
         View buttonCancel = view.findViewById(R.id.buttonDismiss);

@@ -64,7 +64,7 @@ public class PayrollFragment extends BaseFragment {
     private MaterialDialog loadingDialogForAppRatingApi;
     private MaterialDialog loadingDialogForOpenWebApi;
     private MaterialDialog fyDialog;
-    private ArrayList<Employee> employee = new ArrayList<>();
+    private ArrayList<Employee> employees = new ArrayList<>();
     private PayrollReviewMainFragment payrollReviewMainFragment;
     private boolean isGetResultFromRatingApi;
     private Employer employer;
@@ -205,7 +205,7 @@ public class PayrollFragment extends BaseFragment {
             // The blocking loading dialog appears only while the init-payroll preference is unset.
             // Once it is set, later loads happen without the dialog.
             if (!getPreferences().getInitPayroll())
-                showLoadingDialog0();
+                showOwnLoadingDialog();
             getPreferences().setInitPayroll(true);
 
             employeeApi.getAll(new OnResponseListener<ResponseService<Employee>>() {
@@ -217,13 +217,13 @@ public class PayrollFragment extends BaseFragment {
                         // Only the "2000" message code replaces the employee list. Any other code
                         // is logged and the current list is kept.
                         if ("2000".equals(responseService.messageCode)) {
-                            employee = responseService.list;
+                            employees = responseService.list;
                             // The adapter is updated on the UI thread, since the response
                             // callback's thread is not guaranteed.
                             getActivity().runOnUiThread(() -> {
                                 if (payrollAdapter != null) {
                                     setUpEmployees();
-                                    payrollAdapter.setItems(employee);
+                                    payrollAdapter.setItems(employees);
                                 } else {
                                     setUpListView();
                                 }
@@ -262,32 +262,32 @@ public class PayrollFragment extends BaseFragment {
      * guarded with index >= 0 and the loop resumes at 0.
      */
     private void setUpEmployees() {
-        if (employee != null) {
-            for (int index = 0; index < employee.size(); index++) {
-                if (employee.get(index).temporal) {
-                    employee.remove(index);
+        if (employees != null) {
+            for (int index = 0; index < employees.size(); index++) {
+                if (employees.get(index).temporal) {
+                    employees.remove(index);
                     index--;
                 }
-                if (index >= 0 && !(employee.get(index).active)) {
-                    employee.remove(index);
+                if (index >= 0 && !(employees.get(index).active)) {
+                    employees.remove(index);
                     index--;
                 }
             }
-            employeesQuantity = employee.size();
+            employeesQuantity = employees.size();
         }
     }
 
     private void setUpView(View view) {
-        switchFinal = (SwitchButton) view.findViewById(R.id.switchFinal);
-        textStartDate = (DatePickerView) view.findViewById(R.id.textStartDate);
-        textEndDate = (DatePickerView) view.findViewById(R.id.textEndDate);
-        textPaymentDate = (DatePickerView) view.findViewById(R.id.textPaymentDate);
-        spinnerPaymentType = (SpinnerLayout) view.findViewById(R.id.spinnerPaymentType);
+        switchFinal = view.findViewById(R.id.switchFinal);
+        textStartDate = view.findViewById(R.id.textStartDate);
+        textEndDate = view.findViewById(R.id.textEndDate);
+        textPaymentDate = view.findViewById(R.id.textPaymentDate);
+        spinnerPaymentType = view.findViewById(R.id.spinnerPaymentType);
         textStartDate.setFragmentManager(getFragmentManager());
         textEndDate.setFragmentManager(getFragmentManager());
         textPaymentDate.setFragmentManager(getFragmentManager());
 
-        buttonSelectAll = (Button) view.findViewById(R.id.buttonSelectAll);
+        buttonSelectAll = view.findViewById(R.id.buttonSelectAll);
         // This starts as false so the first tap selects all. selectionChange keeps it up to date
         // afterwards.
         buttonSelectAll.setTag(false);
@@ -297,10 +297,10 @@ public class PayrollFragment extends BaseFragment {
             payrollAdapter.selectAll(!(boolean) view1.getTag());
             selectionChange();
         });
-        buttonProcessPayroll = (Button) view.findViewById(R.id.buttonProcessPayroll);
+        buttonProcessPayroll = view.findViewById(R.id.buttonProcessPayroll);
         buttonProcessPayroll.setVisibility(View.GONE);
         buttonProcessPayroll.setOnClickListener(view1 -> goToProcessPayroll());
-        listEmployees = (RecyclerView) view.findViewById(R.id.listEmployees);
+        listEmployees = view.findViewById(R.id.listEmployees);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         listEmployees.setLayoutManager(mLayoutManager);
         listEmployees.setHasFixedSize(true);
@@ -351,13 +351,13 @@ public class PayrollFragment extends BaseFragment {
                     @Override
                     public void onChange(String value) {
                         // The payment date must fall between the financial year's dateFrom and
-                        // dateTo, both inclusive. The local names are swapped: the ...ToTime value
-                        // holds dateFrom and the ...FromTime value holds dateTo. Anything outside
-                        // that range clears the picker and shows the close-year dialog.
+                        // dateTo (one year later when the year can be closed), both inclusive.
+                        // Anything outside that range clears the picker and shows the close-year
+                        // dialog.
                         long timePaymentDate = DateManager.getDateFromString(value).getTime();
-                        long financialYearDateToTime = DateManager.getDateFromString(employer.financialYear.dateFrom).getTime();
-                        long financialYearDateFromTime = DateManager.getDateFromString(employer.financialYear.dateTo).getTime();
-                        if (timePaymentDate < financialYearDateToTime || timePaymentDate > financialYearDateFromTime) {
+                        long financialYearDateFromTime = financialYearDateFrom.getTimeInMillis();
+                        long financialYearDateToTime = financialYearDateTo.getTimeInMillis();
+                        if (timePaymentDate < financialYearDateFromTime || timePaymentDate > financialYearDateToTime) {
                             textPaymentDate.setDate(null);
                             showDialogCloseYear();
                         }
@@ -385,11 +385,11 @@ public class PayrollFragment extends BaseFragment {
                 .build();
         fyDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View dialogView = fyDialog.getCustomView();
-        TextView textTitle = (TextView) dialogView.findViewById(R.id.textTitle);
-        TextView textMessage = (TextView) dialogView.findViewById(R.id.textDetail);
+        TextView textTitle = dialogView.findViewById(R.id.textTitle);
+        TextView textMessage = dialogView.findViewById(R.id.textDetail);
         textMessage.setText(getString(R.string.message_error_close_year_select_date, employer.financialYear.name));
         textTitle.setVisibility(View.GONE);
-        Button buttonOK = (Button) dialogView.findViewById(R.id.buttonOk);
+        Button buttonOK = dialogView.findViewById(R.id.buttonOk);
         buttonOK.setTextColor(ContextCompat.getColor(getActivity(), R.color.primaryColor));
         fyDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
@@ -405,7 +405,7 @@ public class PayrollFragment extends BaseFragment {
      * payroll list setup
      */
     private void setUpListView() {
-        payrollAdapter = new PayrollListAdapter(employee);
+        payrollAdapter = new PayrollListAdapter(employees);
         listEmployees.setAdapter(payrollAdapter);
         payrollAdapter.setOnItemChecked(aBoolean -> selectionChange());
 
@@ -481,13 +481,14 @@ public class PayrollFragment extends BaseFragment {
                 return;
             }
             ArrayList<Employee> selectedEmployee = new ArrayList<>();
-            for (int index = 0; index < employee.size(); index++)
-                if (employee.get(index).selected)
-                    selectedEmployee.add(employee.get(index));
+            for (int index = 0; index < employees.size(); index++)
+                if (employees.get(index).selected)
+                    selectedEmployee.add(employees.get(index));
             if (selectedEmployee.size() > 0) {
-                // dashboardActivity is set only through newInstance. An instance created by the
-                // no-argument constructor leaves it null, and then the review screen is never
-                // pushed.
+                // dashboardActivity is set through newInstance. An instance created by the
+                // no-argument constructor takes it from the host activity instead.
+                if (dashboardActivity == null && getActivity() instanceof DashboardActivity)
+                    dashboardActivity = (DashboardActivity) getActivity();
                 if (dashboardActivity != null) {
                     // The review screen gets a snapshot of the selected employees, the three
                     // dates, the payment type and the final flag, in that order.
@@ -516,14 +517,14 @@ public class PayrollFragment extends BaseFragment {
                 .build();
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View dialogView = dialog.getCustomView();
-        TextView textDetail = (TextView) dialogView.findViewById(R.id.textDetail);
-        TextView textTitle = (TextView) dialogView.findViewById(R.id.textTitle);
+        TextView textDetail = dialogView.findViewById(R.id.textDetail);
+        TextView textTitle = dialogView.findViewById(R.id.textTitle);
         textTitle.setVisibility(View.GONE);
         // The message shows the plan's employee limit first and the current employee count second.
         textDetail.setText(getString(R.string.dialog_pay_invalid_plan,
                 String.valueOf(employer.subscription.quantityEmployees),
                 String.valueOf(employeesQuantity)));
-        Button buttonOK = (Button) dialogView.findViewById(R.id.buttonOk);
+        Button buttonOK = dialogView.findViewById(R.id.buttonOk);
         buttonOK.setOnClickListener(view -> dialog.dismiss());
         dialog.show();
         getAnalytics().track(Analytics.Event.LimitEmployeesReachedPopupScreen);
@@ -535,7 +536,7 @@ public class PayrollFragment extends BaseFragment {
                 .build();
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View dialogView = dialog.getCustomView();
-        TextView textTitle = (TextView) dialogView.findViewById(R.id.textTitle);
+        TextView textTitle = dialogView.findViewById(R.id.textTitle);
         int trialId = R.string.subscription;
         // The title uses the trial-period wording only for a Trial subscription; every other case
         // uses the subscription wording.
@@ -543,7 +544,7 @@ public class PayrollFragment extends BaseFragment {
             trialId = R.string.trial_period;
         textTitle.setText(getString(R.string.dialog_pay_expired_title, getString(trialId)));
 
-        TextView textDetail = (TextView) dialogView.findViewById(R.id.textDetail);
+        TextView textDetail = dialogView.findViewById(R.id.textDetail);
         textDetail.setText(getString(R.string.dialog_pay_expired));
 
         dialogView.findViewById(R.id.buttonDismiss).setOnClickListener(new View.OnClickListener() {
@@ -567,7 +568,7 @@ public class PayrollFragment extends BaseFragment {
 
     }
 
-    private void showLoadingDialog0() {
+    private void showOwnLoadingDialog() {
         loadingDialog = new MaterialDialog.Builder(getActivity())
                 .customView(R.layout.dialog_loading, false)
                 .build();
@@ -578,6 +579,8 @@ public class PayrollFragment extends BaseFragment {
     }
 
     private void showLoadingDialogForRatingApi() {
+        if (loadingDialogForAppRatingApi != null)
+            loadingDialogForAppRatingApi.dismiss();
         loadingDialogForAppRatingApi = new MaterialDialog.Builder(getActivity())
                 .customView(R.layout.dialog_loading, false)
                 .build();

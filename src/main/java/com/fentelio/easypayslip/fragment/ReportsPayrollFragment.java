@@ -50,7 +50,7 @@ public class ReportsPayrollFragment extends BaseFragment {
     private DatePickerView textEndDate;
     private MaterialDialog loadingDialog;
     private PayrollListAdapter payrollAdapter;
-    private ArrayList<Employee> employee = new ArrayList<>();
+    private ArrayList<Employee> employees = new ArrayList<>();
     private Report report;
     private ReportApi reportApi;
     private EmployeeApi employeeApi;
@@ -59,11 +59,12 @@ public class ReportsPayrollFragment extends BaseFragment {
     ReportFilterListener mCallback;
 
     /**
-     * isDetail goes into a field, not into the arguments bundle.
+     * isDetail goes into a field and into the arguments bundle, so it survives recreation.
      */
     public static ReportsPayrollFragment newInstance(boolean isDetail) {
         ReportsPayrollFragment fragment = new ReportsPayrollFragment();
         Bundle args = new Bundle();
+        args.putBoolean("isDetail", isDetail);
         fragment.setArguments(args);
         fragment.isDetail = isDetail;
         return fragment;
@@ -72,6 +73,7 @@ public class ReportsPayrollFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) isDetail = getArguments().getBoolean("isDetail", isDetail);
     }
 
     @Override
@@ -124,13 +126,13 @@ public class ReportsPayrollFragment extends BaseFragment {
                             // The response can arrive after the fragment is detached, and then
                             // getActivity() would be null.
                             if (!isAdded()) return;
-                            employee = result.list;
+                            employees = result.list;
                             // The adapter and RecyclerView must be touched on the main thread,
                             // whatever thread delivers the callback.
                             getActivity().runOnUiThread(() -> {
                                 if (payrollAdapter != null) {
                                     setUpEmployees();
-                                    payrollAdapter.setItems(employee);
+                                    payrollAdapter.setItems(employees);
                                 } else  {
                                     setUpListView();
                                 }
@@ -175,11 +177,11 @@ public class ReportsPayrollFragment extends BaseFragment {
      */
     private void setUpEmployees() {
         try {
-            if(employee != null) {
-                for (int i = 0; i < employee.size(); i++) {
-                    Employee employeeT = employee.get(i);
+            if(employees != null) {
+                for (int i = 0; i < employees.size(); i++) {
+                    Employee employeeT = employees.get(i);
                     if (employeeT.temporal) {
-                        employee.remove(i);
+                        employees.remove(i);
                         i--;
                     }
                 }
@@ -190,14 +192,14 @@ public class ReportsPayrollFragment extends BaseFragment {
     }
 
     private void setUpView(View view) {
-        textStartDate = (DatePickerView) view.findViewById(R.id.textStartDate);
-        textEndDate = (DatePickerView) view.findViewById(R.id.textEndDate);
+        textStartDate = view.findViewById(R.id.textStartDate);
+        textEndDate = view.findViewById(R.id.textEndDate);
         textStartDate.setRequired(true);
         textEndDate.setRequired(true);
         textStartDate.setFragmentManager(getFragmentManager());
         textEndDate.setFragmentManager(getFragmentManager());
 
-        buttonSelectAll = (Button) view.findViewById(R.id.buttonSelectAll);
+        buttonSelectAll = view.findViewById(R.id.buttonSelectAll);
         // The tag holds whether any employee is selected, so a click selects all when none is
         // selected and clears all otherwise. It must start as false, because the listener casts it
         // to Boolean.
@@ -207,13 +209,13 @@ public class ReportsPayrollFragment extends BaseFragment {
             selectionChange();
         });
 
-        buttonProcessReport = (Button) view.findViewById(R.id.buttonProcessReport);
+        buttonProcessReport = view.findViewById(R.id.buttonProcessReport);
         // Hidden until at least one employee is selected; selectionChange() shows it.
         buttonProcessReport.setVisibility(View.GONE);
         buttonProcessReport.setText(R.string.process_report);
         buttonProcessReport.setOnClickListener(view12 -> processReport());
 
-        listEmployees = (RecyclerView) view.findViewById(R.id.listEmployees);
+        listEmployees = view.findViewById(R.id.listEmployees);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         listEmployees.setLayoutManager(layoutManager);
         listEmployees.setHasFixedSize(true);
@@ -223,7 +225,7 @@ public class ReportsPayrollFragment extends BaseFragment {
     private void setUpListView() {
         // The adapter is built over the fragment's current list, which is empty at first and
         // filled once the employee request succeeds.
-        payrollAdapter = new PayrollListAdapter(employee);
+        payrollAdapter = new PayrollListAdapter(employees);
         listEmployees.setAdapter(payrollAdapter);
         payrollAdapter.setOnItemChecked(selected -> selectionChange());
     }
@@ -269,16 +271,16 @@ public class ReportsPayrollFragment extends BaseFragment {
             pA.endDate = textEndDate.getDate();
 
             report = new Report(isDetail, pA);
-            for (int i = 0; i < employee.size(); i++) {
-                if (employee.get(i).selected) {
+            for (int i = 0; i < employees.size(); i++) {
+                if (employees.get(i).selected) {
                     if (isDetail) {
                         if (report.payrollActivityDetail.idsEmployees == null)
                             report.payrollActivityDetail.idsEmployees = new ArrayList<>();
-                        report.payrollActivityDetail.idsEmployees.add(employee.get(i).id);
+                        report.payrollActivityDetail.idsEmployees.add(employees.get(i).id);
                     } else {
                         if (report.payrollActivity.idsEmployees == null)
                             report.payrollActivity.idsEmployees = new ArrayList<>();
-                        report.payrollActivity.idsEmployees.add(employee.get(i).id);
+                        report.payrollActivity.idsEmployees.add(employees.get(i).id);
                     }
                 }
             }
@@ -295,6 +297,7 @@ public class ReportsPayrollFragment extends BaseFragment {
             }
 
             if (report.isValidForReport()) {
+                if (loadingDialog != null) loadingDialog.dismiss();
                 showLoadingDialogView();
                 reportApi.create(report, new OnResponseListener<ResponseService<Report>>() {
                     @Override

@@ -44,7 +44,7 @@ public class ReportsPayslipsFilterFragment extends BaseFragment {
     private Button buttonSelectAll;
     private DatePickerView textStartDate;
     private DatePickerView textEndDate;
-    private ArrayList<Employee> employee = new ArrayList<>();
+    private ArrayList<Employee> employees = new ArrayList<>();
     private Employer employer;
     private EmployeeApi employeeApi;
     private Report report;
@@ -79,7 +79,7 @@ public class ReportsPayslipsFilterFragment extends BaseFragment {
         employeeApi = new EmployeeApi();
         if (employer == null) {
             goToLogin();
-        } else {
+        } else if (employees == null || employees.isEmpty()) {
             getAllEmployee();
         }
     }
@@ -100,13 +100,13 @@ public class ReportsPayslipsFilterFragment extends BaseFragment {
                     try {
                         if ("2000".equals(result.messageCode)) {
                             if (!isAdded()) return;
-                            employee = result.list;
+                            employees = result.list;
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     if (payrollAdapter != null) {
                                         setUpEmployees();
-                                        payrollAdapter.setItems(employee);
+                                        payrollAdapter.setItems(employees);
                                     } else {
                                         setUpListView();
                                     }
@@ -130,6 +130,7 @@ public class ReportsPayslipsFilterFragment extends BaseFragment {
                         logout();
                         return;
                     }
+                    if (!isAdded()) return;
 
                     if (message != null) {
                         showToast(message);
@@ -151,11 +152,11 @@ public class ReportsPayslipsFilterFragment extends BaseFragment {
      */
     private void setUpEmployees() {
         try {
-            if(employee != null) {
-                for (int i = 0; i < employee.size(); i++) {
-                    Employee employeeT = employee.get(i);
+            if(employees != null) {
+                for (int i = 0; i < employees.size(); i++) {
+                    Employee employeeT = employees.get(i);
                     if (employeeT.temporal) {
-                        employee.remove(i);
+                        employees.remove(i);
                         i--;
                     }
                 }
@@ -166,15 +167,15 @@ public class ReportsPayslipsFilterFragment extends BaseFragment {
     }
 
     private void setUpView(View view) {
-        textStartDate = (DatePickerView) view.findViewById(R.id.textStartDate);
-        textEndDate = (DatePickerView) view.findViewById(R.id.textEndDate);
+        textStartDate = view.findViewById(R.id.textStartDate);
+        textEndDate = view.findViewById(R.id.textEndDate);
         // Dates are optional here; searchReports() checks only that employees are selected.
         textStartDate.setRequired(false);
         textEndDate.setRequired(false);
         textStartDate.setFragmentManager(getFragmentManager());
         textEndDate.setFragmentManager(getFragmentManager());
 
-        buttonSelectAll = (Button) view.findViewById(R.id.buttonSelectAll);
+        buttonSelectAll = view.findViewById(R.id.buttonSelectAll);
         // The tag holds whether anything is selected; the click sets all employees to the opposite
         // state. It starts as false so the Boolean cast works.
         buttonSelectAll.setTag(false);
@@ -183,12 +184,12 @@ public class ReportsPayslipsFilterFragment extends BaseFragment {
             selectionChange();
         });
 
-        buttonProcessReport = (Button) view.findViewById(R.id.buttonProcessReport);
+        buttonProcessReport = view.findViewById(R.id.buttonProcessReport);
         buttonProcessReport.setVisibility(View.GONE);
         buttonProcessReport.setText(R.string.process_payslip);
         buttonProcessReport.setOnClickListener(view12 -> searchReports());
 
-        listEmployees = (RecyclerView) view.findViewById(R.id.listEmployees);
+        listEmployees = view.findViewById(R.id.listEmployees);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         listEmployees.setLayoutManager(layoutManager);
         listEmployees.setHasFixedSize(true);
@@ -205,11 +206,11 @@ public class ReportsPayslipsFilterFragment extends BaseFragment {
         pA.endDate = textEndDate.getDate();
 
         report = new Report(false, pA);
-        for (int i = 0; i < employee.size(); i++) {
-            if (employee.get(i).selected) {
+        for (int i = 0; i < employees.size(); i++) {
+            if (employees.get(i).selected) {
                 if (report.payrollActivity.idsEmployees == null)
                     report.payrollActivity.idsEmployees = new ArrayList<>();
-                report.payrollActivity.idsEmployees.add(employee.get(i).id);
+                report.payrollActivity.idsEmployees.add(employees.get(i).id);
             }
         }
         if (report.payrollActivity.idsEmployees != null && report.payrollActivity.idsEmployees.size() > 0) {
@@ -220,7 +221,7 @@ public class ReportsPayslipsFilterFragment extends BaseFragment {
     }
 
     private void setUpListView() {
-        payrollAdapter = new PayrollListAdapter(employee);
+        payrollAdapter = new PayrollListAdapter(employees);
         listEmployees.setAdapter(payrollAdapter);
         payrollAdapter.setOnItemChecked(selected -> selectionChange());
     }

@@ -78,7 +78,7 @@ public class TFAByAppFragment extends BaseFragment {
 
         getAnalytics().track(Analytics.Event.TFAScreen);
 
-        switchAuthentication = (SwitchButton) view.findViewById(R.id.switchAuthentication);
+        switchAuthentication = view.findViewById(R.id.switchAuthentication);
         contentOff = view.findViewById(R.id.contentOff);
         contentOn = view.findViewById(R.id.contentOn);
         buttonBack = view.findViewById(R.id.buttonBack);
@@ -126,9 +126,13 @@ public class TFAByAppFragment extends BaseFragment {
         // before refreshing.
         employer = getPreferences().getEmployer();
 
+        // The stored state is applied to the switch before the listener is attached.
+        switchAuthentication.setOnCheckedChangeListener(null);
+        setChecked();
+
         switchAuthentication.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton isChooseYesOrNo, boolean isChecked) {
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 isCloseByToggle = false;
                 boolean is2FAEnabledAndValidated = employer.is2FAEnabledAndValidated();
                 // Toggle mode. Turning the switch off while 2FA is on asks for the password. When
@@ -152,7 +156,7 @@ public class TFAByAppFragment extends BaseFragment {
                             settingsFragment.goToSelectTFA(true);
                         // Setting the switch off here runs this listener again with isChecked
                         // false.
-                        isChooseYesOrNo.setChecked(false);
+                        buttonView.setChecked(false);
                         setContent();
                     }
                 } else {
@@ -177,8 +181,6 @@ public class TFAByAppFragment extends BaseFragment {
             }
         });
 
-        // The listener is attached before the stored state is applied to the switch.
-        setChecked();
         setContent();
     }
 

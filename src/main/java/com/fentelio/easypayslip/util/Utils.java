@@ -251,12 +251,12 @@ public class Utils {
                 // text with no leading number throws ParseException.
                 Number amount = df1.parse(string.replaceAll("[" + df1.getDecimalFormatSymbols().getGroupingSeparator() + "]", ""));
                 // Rounding is HALF_EVEN: "1.125" becomes "1.12".
-                string = bHasDecimal ? df1.format(amount).toString() : df2.format(amount).toString();
+                string = bHasDecimal ? df1.format(amount) : df2.format(amount);
 
                 // remove a trailing decimal separator
                 int lastIndex = string.length() - 1;
-                if (string.substring(lastIndex).equals(".")) {
-                    string = string.replace(".", "");
+                if (string.substring(lastIndex).equals(String.valueOf(df1.getDecimalFormatSymbols().getDecimalSeparator()))) {
+                    string = string.substring(0, lastIndex);
                 }
 
                 return string;
@@ -309,12 +309,12 @@ public class Utils {
         if (!"".equals(string)) {
             try {
                 Number amount = df1.parse(string.replaceAll("[" + df1.getDecimalFormatSymbols().getGroupingSeparator() + "]", ""));
-                string = bHasDecimal ? df1.format(amount).toString() : df2.format(amount).toString();
+                string = bHasDecimal ? df1.format(amount) : df2.format(amount);
 
                 // remove a trailing decimal separator
                 int lastIndex = string.length() - 1;
-                if (string.substring(lastIndex).equals(".")) {
-                    string = string.replace(".", "");
+                if (string.substring(lastIndex).equals(String.valueOf(df1.getDecimalFormatSymbols().getDecimalSeparator()))) {
+                    string = string.substring(0, lastIndex);
                 }
 
                 return string;
@@ -347,12 +347,12 @@ public class Utils {
         if (!"".equals(string)) {
             try {
                 Number amount = df1.parse(string.replaceAll("[" + df1.getDecimalFormatSymbols().getGroupingSeparator() + "]", ""));
-                string = bHasDecimal ? df1.format(amount).toString() : df2.format(amount).toString();
+                string = bHasDecimal ? df1.format(amount) : df2.format(amount);
 
                 // remove a trailing decimal separator
                 int lastIndex = string.length() - 1;
-                if (string.substring(lastIndex).equals(".")) {
-                    string = string.replace(".", "");
+                if (string.substring(lastIndex).equals(String.valueOf(df1.getDecimalFormatSymbols().getDecimalSeparator()))) {
+                    string = string.substring(0, lastIndex);
                 }
 
                 return string;
@@ -384,12 +384,12 @@ public class Utils {
         if (!"".equals(string)) {
             try {
                 Number amount = df1.parse(string.replaceAll("[" + df1.getDecimalFormatSymbols().getGroupingSeparator() + "]", ""));
-                string = bHasDecimal ? df1.format(amount).toString() : df2.format(amount).toString();
+                string = bHasDecimal ? df1.format(amount) : df2.format(amount);
 
                 // remove a trailing decimal separator
                 int lastIndex = string.length() - 1;
-                if (string.substring(lastIndex).equals(".")) {
-                    string = string.replace(".", "");
+                if (string.substring(lastIndex).equals(String.valueOf(df1.getDecimalFormatSymbols().getDecimalSeparator()))) {
+                    string = string.substring(0, lastIndex);
                 }
 
                 return string;
@@ -422,29 +422,25 @@ public class Utils {
         if (!"".equals(string)) {
             try {
                 Number amount = df1.parse(string.replaceAll("[" + df1.getDecimalFormatSymbols().getGroupingSeparator() + "]", ""));
-                string = bHasDecimal ? df1.format(amount).toString() : df2.format(amount).toString();
+                string = bHasDecimal ? df1.format(amount) : df2.format(amount);
 
                 // remove a trailing decimal separator
                 int lastIndex = string.length() - 1;
-                if (string.substring(lastIndex).equals(".")) {
-                    string = string.replace(".", "");
+                if (string.substring(lastIndex).equals(String.valueOf(df1.getDecimalFormatSymbols().getDecimalSeparator()))) {
+                    string = string.substring(0, lastIndex);
                 }
 
-                String number = string;
-
-                // Looks for a literal ".", which the four-decimal pattern produces when the
-                // locale's decimal separator is a period.
-                int lastIndexOfDot = number.indexOf(".");
-                String dotNumber = number.substring(lastIndexOfDot);
-                if (dotNumber.endsWith("00")) {
+                // Looks for the locale's decimal separator, which the four-decimal pattern always
+                // produces.
+                int decimalSeparatorIndex = string.indexOf(df1.getDecimalFormatSymbols().getDecimalSeparator());
+                String decimalPart = string.substring(decimalSeparatorIndex);
+                if (decimalPart.endsWith("00")) {
                     // Remove 2 last character
-                    number = number.substring(0, number.length() - 2);
-                } else if (dotNumber.endsWith("0")) {
+                    string = string.substring(0, string.length() - 2);
+                } else if (decimalPart.endsWith("0")) {
                     // Remove 1 last character
-                    number = number.substring(0, number.length() - 1);
+                    string = string.substring(0, string.length() - 1);
                 }
-
-                string = number;
 
                 return string;
             } catch (NumberFormatException | ParseException nfe) {
@@ -478,12 +474,12 @@ public class Utils {
                 // Inside a character class '$' is literal, so the dollar sign, spaces and grouping
                 // separators are removed anywhere in the text.
                 Number amount = df1.parse(string.replaceAll("[" + "$" + " " + df1.getDecimalFormatSymbols().getGroupingSeparator() + "]", ""));
-                string = "$ ".concat(bHasDecimal ? df1.format(amount).toString() : df2.format(amount).toString());
+                string = "$ ".concat(bHasDecimal ? df1.format(amount) : df2.format(amount));
 
                 // remove a trailing decimal separator
                 int lastIndex = string.length() - 1;
-                if (string.substring(lastIndex).equals(".")) {
-                    string = string.replace(".", "");
+                if (string.substring(lastIndex).equals(String.valueOf(df1.getDecimalFormatSymbols().getDecimalSeparator()))) {
+                    string = string.substring(0, lastIndex);
                 }
 
                 return string;
@@ -515,12 +511,12 @@ public class Utils {
         if (!"".equals(string)) {
             try {
                 Number amount = df1.parse(string.replaceAll("[" + "$" + " " + df1.getDecimalFormatSymbols().getGroupingSeparator() + "]", ""));
-                string = "$ ".concat(bHasDecimal ? df1.format(amount).toString() : df2.format(amount).toString());
+                string = "$ ".concat(bHasDecimal ? df1.format(amount) : df2.format(amount));
 
                 // remove a trailing decimal separator
                 int lastIndex = string.length() - 1;
-                if (string.substring(lastIndex).equals(".")) {
-                    string = string.replace(".", "");
+                if (string.substring(lastIndex).equals(String.valueOf(df1.getDecimalFormatSymbols().getDecimalSeparator()))) {
+                    string = string.substring(0, lastIndex);
                 }
 
                 return string;
@@ -552,12 +548,12 @@ public class Utils {
         if (!"".equals(string)) {
             try {
                 Number amount = df1.parse(string.replaceAll("[" + "$" + " " + df1.getDecimalFormatSymbols().getGroupingSeparator() + "]", ""));
-                string = "$ ".concat(bHasDecimal ? df1.format(amount).toString() : df2.format(amount).toString());
+                string = "$ ".concat(bHasDecimal ? df1.format(amount) : df2.format(amount));
 
                 // remove a trailing decimal separator
                 int lastIndex = string.length() - 1;
-                if (string.substring(lastIndex).equals(".")) {
-                    string = string.replace(".", "");
+                if (string.substring(lastIndex).equals(String.valueOf(df1.getDecimalFormatSymbols().getDecimalSeparator()))) {
+                    string = string.substring(0, lastIndex);
                 }
 
                 return string;
@@ -589,12 +585,12 @@ public class Utils {
         if (!"".equals(string)) {
             try {
                 Number amount = df1.parse(string.replaceAll("[" + "$" + " " + df1.getDecimalFormatSymbols().getGroupingSeparator() + "]", ""));
-                string = "$ ".concat(bHasDecimal ? df1.format(amount).toString() : df2.format(amount).toString());
+                string = "$ ".concat(bHasDecimal ? df1.format(amount) : df2.format(amount));
 
                 // remove a trailing decimal separator
                 int lastIndex = string.length() - 1;
-                if (string.substring(lastIndex).equals(".")) {
-                    string = string.replace(".", "");
+                if (string.substring(lastIndex).equals(String.valueOf(df1.getDecimalFormatSymbols().getDecimalSeparator()))) {
+                    string = string.substring(0, lastIndex);
                 }
 
                 return string;
@@ -627,26 +623,24 @@ public class Utils {
         if (!"".equals(string)) {
             try {
                 Number amount = df1.parse(string.replaceAll("[" + "$" + " " + df1.getDecimalFormatSymbols().getGroupingSeparator() + "]", ""));
-                string = bHasDecimal ? df1.format(amount).toString() : df2.format(amount).toString();
+                string = bHasDecimal ? df1.format(amount) : df2.format(amount);
 
                 // remove a trailing decimal separator
                 int lastIndex = string.length() - 1;
-                if (string.substring(lastIndex).equals(".")) {
-                    string = string.replace(".", "");
+                if (string.substring(lastIndex).equals(String.valueOf(df1.getDecimalFormatSymbols().getDecimalSeparator()))) {
+                    string = string.substring(0, lastIndex);
                 }
 
-                String number = string;
-                int lastIndexOfDot = number.indexOf(".");
-                String dotNumber = number.substring(lastIndexOfDot);
-                if (dotNumber.endsWith("00")) {
+                int decimalSeparatorIndex = string.indexOf(df1.getDecimalFormatSymbols().getDecimalSeparator());
+                String decimalPart = string.substring(decimalSeparatorIndex);
+                if (decimalPart.endsWith("00")) {
                     // Remove 2 last character
-                    number = number.substring(0, number.length() - 2);
-                } else if (dotNumber.endsWith("0")) {
+                    string = string.substring(0, string.length() - 2);
+                } else if (decimalPart.endsWith("0")) {
                     // Remove 1 last character
-                    number = number.substring(0, number.length() - 1);
+                    string = string.substring(0, string.length() - 1);
                 }
-                string = "$ ".concat(number);
-                return string;
+                return "$ ".concat(string);
             } catch (NumberFormatException | ParseException nfe) {
                 nfe.printStackTrace();
                 return "";
@@ -675,12 +669,12 @@ public class Utils {
         if (!"".equals(string)) {
             try {
                 Number amount = df1.parse(string.replaceAll("[" + "$" + " " + df1.getDecimalFormatSymbols().getGroupingSeparator() + "]", ""));
-                string = "$ ".concat(bHasDecimal ? df1.format(amount).toString() : df2.format(amount).toString());
+                string = "$ ".concat(bHasDecimal ? df1.format(amount) : df2.format(amount));
 
                 // remove a trailing decimal separator
                 int lastIndex = string.length() - 1;
-                if (string.substring(lastIndex).equals(".")) {
-                    string = string.replace(".", "");
+                if (string.substring(lastIndex).equals(String.valueOf(df1.getDecimalFormatSymbols().getDecimalSeparator()))) {
+                    string = string.substring(0, lastIndex);
                 }
 
                 return string;
@@ -712,12 +706,12 @@ public class Utils {
         if (!"".equals(string)) {
             try {
                 Number amount = df1.parse(string.replaceAll("[" + "%" + " " + df1.getDecimalFormatSymbols().getGroupingSeparator() + "]", ""));
-                string = "% ".concat(bHasDecimal ? df1.format(amount).toString() : df2.format(amount).toString());
+                string = "% ".concat(bHasDecimal ? df1.format(amount) : df2.format(amount));
 
                 // remove a trailing decimal separator
                 int lastIndex = string.length() - 1;
-                if (string.substring(lastIndex).equals(".")) {
-                    string = string.replace(".", "");
+                if (string.substring(lastIndex).equals(String.valueOf(df1.getDecimalFormatSymbols().getDecimalSeparator()))) {
+                    string = string.substring(0, lastIndex);
                 }
 
                 return string;
@@ -751,12 +745,12 @@ public class Utils {
         if (!"".equals(string)) {
             try {
                 Number amount = df1.parse(string.replaceAll("[" + df1.getDecimalFormatSymbols().getGroupingSeparator() + " hours]", ""));
-                string = bHasDecimal ? df1.format(amount).toString() : df2.format(amount).toString();
+                string = bHasDecimal ? df1.format(amount) : df2.format(amount);
 
                 // remove a trailing decimal separator
                 int lastIndex = string.length() - 1;
-                if (string.substring(lastIndex).equals(".")) {
-                    string = string.replace(".", "");
+                if (string.substring(lastIndex).equals(String.valueOf(df1.getDecimalFormatSymbols().getDecimalSeparator()))) {
+                    string = string.substring(0, lastIndex);
                 }
 
                 return string.concat(" hours");
