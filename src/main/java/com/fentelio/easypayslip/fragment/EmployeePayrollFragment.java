@@ -698,7 +698,7 @@ public class EmployeePayrollFragment extends Fragment {
     }
 
     public void restoreScroll(float scroll) {
-        // The requested offset is clamped to the vertical scroll range and truncated to an int.
-        scrollContent.scrollTo(0, (int) Math.min(scroll, (float) (scrollContent.computeVerticalScrollRange() - scrollContent.computeVerticalScrollExtent())));
+        // scrollTo clamps it to the scroll range. The float is truncated to an int.
+        scrollContent.scrollTo(0, (int) scroll);
     }
 }
