@@ -2,6 +2,8 @@ package com.fentelio.easypayslip;
 
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import com.fentelio.easypayslip.api.ApiClient;
 
 import org.junit.After;
@@ -9,6 +11,9 @@ import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
@@ -27,6 +32,14 @@ public abstract class ServerTestBase {
         if (server == null) {
             server = ApiServer.start(TestSupport.port());
         }
+    }
+
+    /** FileProvider keeps its folders in a static map, but each test has its own files folder. */
+    @Before
+    public void forgetSharedFolders() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /**

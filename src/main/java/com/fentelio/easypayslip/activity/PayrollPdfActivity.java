@@ -1,10 +1,10 @@
 package com.fentelio.easypayslip.activity;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
-import android.os.StrictMode;
 import android.view.View;
+
+import androidx.core.content.FileProvider;
 
 import com.fentelio.easypayslip.analytics.Analytics;
 import com.fentelio.easypayslip.api.OnFileDownloadListener;
@@ -80,11 +80,10 @@ public class PayrollPdfActivity extends BaseActivity {
         if (pdfFile == null) {
             return;
         }
-        // Empty VM policy so the file can be shared through a file:// URI
-        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("application/pdf");
-        share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(pdfFile));
+        share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", pdfFile));
+        share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(Intent.createChooser(share, getIntent().getStringExtra("title")));
     }
 

@@ -8,6 +8,7 @@ import android.util.Log;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 
 import com.fentelio.easypayslip.R;
 import com.github.barteksc.pdfviewer.PDFView;
@@ -95,12 +96,13 @@ public class PdfActivity extends AppCompatActivity {
             ArrayList<Uri> uris = new ArrayList<>();
             File newFile = new File(this.getExternalFilesDir(null), file);
 
-            uris.add(Uri.fromFile(newFile));
+            uris.add(FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", newFile));
 
             Intent share = new Intent();
             share.setAction(Intent.ACTION_SEND_MULTIPLE);
             share.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
             share.setType("application/pdf");
+            share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(Intent.createChooser(share, "Share to.."));
         } catch (Exception exception) {
             exception.printStackTrace();

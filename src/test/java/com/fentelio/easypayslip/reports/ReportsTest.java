@@ -29,6 +29,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.LocalDate;
 
 import static org.junit.Assert.assertEquals;
@@ -163,7 +166,12 @@ public class ReportsTest extends ServerTestBase {
 
         shown.findViewById(R.id.buttonShare).performClick();
         Intent share = TestSupport.nextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        File file = new File(((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+        Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue("content".equals(uri.getScheme()) && (share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        File file = new File(shown.getCacheDir(), "shared.pdf");
+        try (InputStream in = shown.getContentResolver().openInputStream(uri)) {
+            Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
         assertTrue(pdfText(file).contains("Ann Lee"));
 
         shown.findViewById(R.id.buttonSend).performClick();

@@ -21,7 +21,6 @@ import com.kyleduo.switchbutton.SwitchButton;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.io.InputStream;
 import java.time.LocalDate;
 
@@ -30,6 +29,7 @@ import zendesk.support.guide.HelpCenterActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SettingsTest extends SettingsTestBase {
@@ -108,8 +108,10 @@ public class SettingsTest extends SettingsTestBase {
         Intent share = TestSupport.nextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND_MULTIPLE, share.getAction());
         Uri uri = share.<Uri>getParcelableArrayListExtra(Intent.EXTRA_STREAM).get(0);
-        try (InputStream asset = pdf.getAssets().open("fair_work_information_statement.pdf")) {
-            assertEquals(asset.available(), new File(uri.getPath()).length());
+        assertTrue("content".equals(uri.getScheme()) && (share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (InputStream asset = pdf.getAssets().open("fair_work_information_statement.pdf");
+             InputStream shared = pdf.getContentResolver().openInputStream(uri)) {
+            assertEquals(asset.available(), shared.available());
         }
     }
 

@@ -4,11 +4,12 @@ import android.content.Intent;
 import android.graphics.PointF;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.StrictMode;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
 
 import com.fentelio.easypayslip.R;
 import com.fentelio.easypayslip.api.OnSuccessListener;
@@ -122,11 +123,10 @@ public class CFYReviewFragment extends BaseFragment {
                 // Sharing does nothing until the download callback has set pdfFile and that file
                 // still exists on disk.
                 if (pdfFile != null && pdfFile.exists()) {
-                    String filePath = pdfFile.getPath();
-
                     sharingIntent.setType("application/pdf");
-                    Uri uri = Uri.parse("file://" + filePath);
+                    Uri uri = FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".fileprovider", pdfFile);
                     sharingIntent.putExtra(Intent.EXTRA_STREAM, uri);
+                    sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Sharing File...");
                     sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
 
@@ -153,6 +153,7 @@ public class CFYReviewFragment extends BaseFragment {
             new CloseFYApi(getBaseActivity()).startCloseFY(closeFY, new OnSuccessListener<CloseFYInfo>() {
                 @Override
                 public void onSuccess(CloseFYInfo result) {
+                    if (!isAdded()) return;
                     // Must be assigned before handleScreen. setupPdf reads this field, not the
                     // argument, and returns early while it is null.
                     closeFYInfo = result;
@@ -176,10 +177,6 @@ public class CFYReviewFragment extends BaseFragment {
 
     private void setupPdf() {
         if (closeFYInfo == null) return;
-
-        // Empty VM policy so the downloaded PDF can be shared through a file:// URI
-        StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
-        StrictMode.setVmPolicy(builder.build());
 
         final String pdfURL = closeFYInfo.reportURL;
 
