@@ -225,9 +225,12 @@ public class EmployerABNDialog extends BaseBottomSheetDialog {
         loading.setVisibility(View.VISIBLE);
         isLoading = true;
         buttonSaveAbn.setEnabled(false);
-        commonApi.getAbn(textAbn.getValue(), new OnResponseListener<ABNInfo>() {
+        String number = textAbn.getValue();
+        commonApi.getAbn(number, new OnResponseListener<ABNInfo>() {
             @Override
             public void onResult(ABNInfo response) {
+                // A reply for a closed sheet, or for a number no longer in the field, is dropped.
+                if (!isAdded() || !number.equals(textAbn.getValue())) return;
                 loading.setVisibility(View.GONE);
                 isLoading = false;
                 fillFields(response);
@@ -235,6 +238,7 @@ public class EmployerABNDialog extends BaseBottomSheetDialog {
 
             @Override
             public void onFail(boolean authError, String message) {
+                if (!isAdded() || !number.equals(textAbn.getValue())) return;
                 abnFailed();
                 // An auth error ends the session through logout instead of showing a message.
                 if(authError){

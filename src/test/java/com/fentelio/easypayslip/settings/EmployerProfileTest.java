@@ -116,6 +116,11 @@ public class EmployerProfileTest extends SettingsTestBase {
         View sheet = sheet(R.id.textAbn);
         type(sheet, R.id.textAbn, "5182475355");
         assertEquals(View.GONE, sheet.findViewById(R.id.loading).getVisibility());
+        // A lookup's reply is dropped once its number has left the field.
+        type(sheet, R.id.textAbn, "51824753556");
+        type(sheet, R.id.textAbn, "5182475355");
+        TestSupport.idle(1000);
+        assertFalse(sheet.findViewById(R.id.dialog_abn_confirmCheckBox).isShown());
         type(sheet, R.id.textAbn, "51824753556");
         TestSupport.waitFor(() -> sheet.findViewById(R.id.dialog_abn_confirmCheckBox).isShown());
         assertEquals("Harbour Holdings", text(sheet.findViewById(R.id.textEntityName)));
