@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.fentelio.easypayslip.activity.DashboardActivity;
 import com.fentelio.easypayslip.model.Employer;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -15,6 +16,7 @@ import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -36,6 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 public final class TestSupport {
 
     private static Activity current;
+    private static ActivityController<? extends Activity> controller;
 
     private TestSupport() {
     }
@@ -87,9 +90,26 @@ public final class TestSupport {
 
     /** Launches the given activity as the system would. */
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        current = activity;
-        return activity;
+        ActivityController<T> launched = Robolectric.buildActivity(type, intent).setup();
+        controller = launched;
+        current = launched.get();
+        return launched.get();
+    }
+
+    /**
+     * Re-creates the last launched dashboard as the system does (state saved, a new instance), its
+     * tutorials seen, and waits until it is set up again.
+     */
+    public static DashboardActivity recreateDashboard() throws InterruptedException {
+        for (String tutorial : new String[]{"4", "5", "6"}) {
+            Application.instance.preferences.setTutorial(tutorial, true);
+        }
+        controller.recreate();
+        DashboardActivity again = (DashboardActivity) controller.get();
+        current = again;
+        waitFor(() -> again.findViewById(R.id.buttonPayroll).hasOnClickListeners());
+        idle(500);
+        return again;
     }
 
     /** Launches the next activity that the app starts. */

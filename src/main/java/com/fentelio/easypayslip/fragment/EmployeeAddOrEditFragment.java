@@ -421,13 +421,12 @@ public class EmployeeAddOrEditFragment extends BaseFragment implements OnScrollC
                     employee.active = true;
                     validateAllPages();
 
-                }
+                    // allOk is set true by validateAllPages result -2, or at setup for a
+                    // non-temporal employee.
+                    if (allOk) {
 
-                // allOk is read whether or not the last page validated above. It is only set true
-                // by validateAllPages result -2, or at setup for a non-temporal employee.
-                if (allOk) {
-
-                    onFragmentInteraction(Action.CLICK_NEXT_CONTENT, employee);
+                        onFragmentInteraction(Action.CLICK_NEXT_CONTENT, employee);
+                    }
                 }
             }
         });

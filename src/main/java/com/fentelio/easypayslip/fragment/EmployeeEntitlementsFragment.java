@@ -336,12 +336,12 @@ public class EmployeeEntitlementsFragment extends Fragment {
             getModelData();
             FormValidation.fieldsCheck.clear();
             EmployeePagerFragment pagerFragment = new EmployeePagerFragment(employee, getContext());
-            employee.detail.finished = pagerFragment.validateEntitlement();
+            employee.entitlement.finished = pagerFragment.validateEntitlement();
 
-            if (!employee.detail.finished) {
+            if (!employee.entitlement.finished) {
                 setError();
             }
-            return employee.detail.finished;
+            return employee.entitlement.finished;
         } catch (Exception e) {
             e.printStackTrace();
             return false;

@@ -74,6 +74,11 @@ public class EmployeePayrollFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // As on the other pages, a page that the system re-creates without newInstance gets an
+        // empty employee.
+        if (employee == null) {
+            employee = new Employee();
+        }
     }
 
     @Override
@@ -596,7 +601,7 @@ public class EmployeePayrollFragment extends Fragment {
 
 
     /**
-     * Unlike validateForm, this always reads the UI into the model and marks detail.finished with
+     * Unlike validateForm, this always reads the UI into the model and marks payroll.finished with
      * the outcome. Any exception counts as invalid.
      */
     public boolean validate() {
@@ -609,7 +614,7 @@ public class EmployeePayrollFragment extends Fragment {
 
             EmployeePagerFragment pagerFragment = new EmployeePagerFragment(employee, getContext());
             boolean valid = pagerFragment.validatePayroll();
-            employee.detail.finished = valid;
+            employee.payroll.finished = valid;
             if (!valid) {
                 this.setError();
             }

@@ -284,8 +284,8 @@ public class EmployeeSuperFragment extends BaseFragment {
 
             boolean validate = pagerFragment.validateSuper();
 
-            // The detail's finished flag always follows the outcome of the super validation.
-            employee.detail.finished = validate;
+            // The super section's finished flag follows the outcome of its validation.
+            employee.superannuation.finished = validate;
 
             if (!validate) {
                 setError();

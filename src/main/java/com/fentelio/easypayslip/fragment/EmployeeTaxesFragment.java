@@ -168,6 +168,10 @@ public class EmployeeTaxesFragment extends BaseFragment {
                     textCheckTfn.setVisibility(View.VISIBLE);
                     isLoading = false;
                     isValidTfn = result.valid;
+                    // A confirmed TFN reaches the model at once, as a validation while it was
+                    // pending stored it empty.
+                    if(isValidTfn)
+                        employee.taxe.tfn = textTFN.getValue();
                     textCheckTfn.setImageResource(isValidTfn ? R.mipmap.ic_verified : R.mipmap.ic_not_verified);
                     textTaxesDescription.setVisibility(isValidTfn ? View.GONE : View.VISIBLE);
                     // The server message is shown only for a TFN that is not valid.
@@ -342,7 +346,8 @@ public class EmployeeTaxesFragment extends BaseFragment {
                 }
                 else
                 {
-                    checkTFN();
+                    if(!isLoading)
+                        checkTFN();
                     if(!isValidTfn)
                         employee.taxe.tfn = "";
                 }
@@ -403,7 +408,7 @@ public class EmployeeTaxesFragment extends BaseFragment {
 
             boolean isValidTaxes = pagerFragment.validateTaxes();
 
-            employee.detail.finished = isValidTaxes;
+            employee.taxe.finished = isValidTaxes;
 
             if(!isValidTaxes)
                 setError();

@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.fentelio.easypayslip.Application;
 import com.fentelio.easypayslip.R;
+import com.fentelio.easypayslip.TestSupport;
 import com.fentelio.easypayslip.activity.DashboardActivity;
 import com.fentelio.easypayslip.activity.EmployeeWellDoneActivity;
 import com.fentelio.easypayslip.fragment.EmployeeAddOrEditFragment;
@@ -204,6 +205,45 @@ public class EmployeeWizardTest extends EmployeesTestBase {
         v(R.id.buttonDone).performClick();
         waitFor(() -> screen() instanceof EmployeesFragment);
         assertEquals("", stored("Mary").getAsJsonObject("superannuation").get("superFundAbn").getAsString());
+    }
+
+    /** A TFN confirmed on its page is saved by Done on a later page. */
+    @Test
+    public void doneKeepsATfnConfirmedOnItsPage() throws Exception {
+        signIn("Mary Lee", true, "Tom Hill", true);
+        openEditor("Mary Lee");
+        SmartTabLayout tabs = v(R.id.employeePagerTabs);
+        tabs.getTabAt(3).performClick();
+        type(R.id.textTFN, "123456782");
+        waitFor(() -> icon(R.id.textCheckTfn) == R.mipmap.ic_verified);
+        tabs.getTabAt(4).performClick();
+        idle(300);
+        v(R.id.buttonDone).performClick();
+        waitFor(() -> screen() instanceof EmployeesFragment);
+        assertEquals("123456782", stored("Mary").getAsJsonObject("taxe").get("tfn").getAsString());
+    }
+
+    /** All Done on an invalid super page saves nothing, also for an employee already complete. */
+    @Test
+    public void allDoneRefusesAnInvalidSuperPage() throws Exception {
+        signIn("Mary Lee", true, "Tom Hill", true);
+        openEditor("Mary Lee");
+        ((SmartTabLayout) v(R.id.employeePagerTabs)).getTabAt(4).performClick();
+        idle(300);
+        type(R.id.textSuperRate, "");
+        v(R.id.buttonNext).performClick();
+        idle(500);
+        assertTrue(screen() instanceof EmployeeAddOrEditFragment);
+        assertFalse(stored("Mary").getAsJsonObject("superannuation").get("superRate").getAsString().isEmpty());
+    }
+
+    /** The editor, re-created by the system, gives way to the dashboard without a crash. */
+    @Test
+    public void editorSurvivesBeingRecreated() throws Exception {
+        signIn("Mary Lee", true);
+        openEditor("Mary Lee");
+        d = TestSupport.recreateDashboard();
+        waitFor(() -> screen() instanceof EmployeesFragment);
     }
 
     /** The phone's contacts: one contact (id 7) with a phone row and an email row. */
