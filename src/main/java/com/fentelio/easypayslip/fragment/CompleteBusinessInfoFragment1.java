@@ -86,6 +86,9 @@ public class CompleteBusinessInfoFragment1 extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_complete_business_info_1, container, false);
+        // A step that the system re-creates through the empty constructor takes both from its parent.
+        if (mainFragment == null) mainFragment = (CompleteBusinessInfoMainFragment) getParentFragment();
+        if (employer == null) employer = CompleteBusinessInfoMainFragment.employer;
 
         employer_addLogoLayout = rootView.findViewById(R.id.employer_addLogoLayout);
         employer_contentImage = rootView.findViewById(R.id.employer_contentImage);
@@ -144,8 +147,9 @@ public class CompleteBusinessInfoFragment1 extends BaseFragment {
         rootView.findViewById(R.id.employer_buttonCloseImage).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Only hides the preview. userImage and employer.company.imageUpload keep the
-                // picked image.
+                // Drops the picked image too, so it is neither saved nor shown again.
+                userImage = null;
+                employer.company.imageUpload = null;
                 showLogo.set(false);
             }
         });
@@ -325,6 +329,7 @@ public class CompleteBusinessInfoFragment1 extends BaseFragment {
         new CommonApi().getAbn(employer.company.abn.number, new OnResponseListener<ABNInfo>() {
             @Override
             public void onResult(ABNInfo abnInfo) {
+                if (!isAdded()) return;
                 employer_abnLoading.setVisibility(View.GONE);
 
                 // The server result replaces the whole ABNInfo. updateAbn then puts the typed
@@ -346,6 +351,7 @@ public class CompleteBusinessInfoFragment1 extends BaseFragment {
 
             @Override
             public void onFail(boolean sessionExpired, String error) {
+                if (!isAdded()) return;
                 employer_abnLoading.setVisibility(View.GONE);
 
                 abnFailed();
@@ -370,6 +376,7 @@ public class CompleteBusinessInfoFragment1 extends BaseFragment {
             @Override
             public void onResult(ResponseValidation responseValidation) {
                 hideLoadingDialog();
+                if (!isAdded()) return;
 
                 // A valid WPN clears any ABN before advancing. An invalid one shows the server
                 // message and stays on this step.
@@ -385,6 +392,7 @@ public class CompleteBusinessInfoFragment1 extends BaseFragment {
             @Override
             public void onFail(boolean sessionExpired, String error) {
                 hideLoadingDialog();
+                if (!isAdded()) return;
 
                 if (sessionExpired) {
                     logout(true);

@@ -46,6 +46,9 @@ public class CompleteBusinessInfoFragment2 extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_complete_business_info_2, container, false);
+        // A step that the system re-creates through the empty constructor takes both from its parent.
+        if (detailsMainFragment == null) detailsMainFragment = (CompleteBusinessInfoMainFragment) getParentFragment();
+        if (employer == null) employer = CompleteBusinessInfoMainFragment.employer;
 
         textPhoneNumber = rootView.findViewById(R.id.employer_textPhoneNumber);
         userFirstName = rootView.findViewById(R.id.employer_userFirstName);

@@ -51,6 +51,9 @@ public class CompleteBusinessInfoFragment3 extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_complete_business_info_3, container, false);
+        // A step that the system re-creates through the empty constructor takes both from its parent.
+        if (detailsMainFragment == null) detailsMainFragment = (CompleteBusinessInfoMainFragment) getParentFragment();
+        if (employer == null) employer = CompleteBusinessInfoMainFragment.employer;
         textFirstName = view.findViewById(R.id.employer_textFirstName);
         textLastName = view.findViewById(R.id.employer_textLastName);
         letsGoButton = view.findViewById(R.id.employer_letsGoButton);

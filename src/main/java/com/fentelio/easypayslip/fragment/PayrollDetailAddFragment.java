@@ -66,7 +66,25 @@ public class PayrollDetailAddFragment extends Fragment {
         fragment.data = data;
         fragment.baseRate = baseRate;
         fragment.mListener = mListener;
+        // Kept in the arguments as well, for a fragment that the system re-creates; its listener
+        // is then the parent screen.
+        Bundle args = new Bundle();
+        args.putSerializable("content", content);
+        args.putSerializable("data", data);
+        args.putDouble("baseRate", baseRate);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (content == null) {
+            content = (Content) getArguments().getSerializable("content");
+            data = (ArrayList<?>) getArguments().getSerializable("data");
+            baseRate = getArguments().getDouble("baseRate");
+            mListener = (OnFragmentInteractionListener) getParentFragment();
+        }
     }
 
     @Override

@@ -152,7 +152,7 @@ public class PayrollFragment extends BaseFragment {
                     // on the next start.
                     loadingDialogForAppRatingApi.dismiss();
                     isGetResultFromRatingApi = true;
-                    if (object.item.shouldPrompt) {
+                    if (object.item.shouldPrompt && isAdded()) {
                         showRatingDialog();
                     }
                 }

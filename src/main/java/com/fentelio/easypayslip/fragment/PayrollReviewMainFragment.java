@@ -71,7 +71,30 @@ public class PayrollReviewMainFragment extends BaseFragment implements PayrollRe
         fragment.paymentDate = paymentDate;
         fragment.paymentType = paymentType;
         fragment.isFinal = isFinal;
+        // Kept in the arguments as well, for a fragment that the system re-creates.
+        Bundle args = new Bundle();
+        args.putSerializable("employees", employees);
+        args.putSerializable("startDate", startDate);
+        args.putSerializable("endDate", endDate);
+        args.putSerializable("paymentDate", paymentDate);
+        args.putString("paymentType", paymentType);
+        args.putBoolean("isFinal", isFinal);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (employees == null) {
+            employees = (ArrayList<Employee>) getArguments().getSerializable("employees");
+            startDate = (Date) getArguments().getSerializable("startDate");
+            endDate = (Date) getArguments().getSerializable("endDate");
+            paymentDate = (Date) getArguments().getSerializable("paymentDate");
+            paymentType = getArguments().getString("paymentType");
+            isFinal = getArguments().getBoolean("isFinal");
+        }
     }
 
     @Override

@@ -199,11 +199,7 @@ public class PayrollJobsTest extends ServerTestBase {
         employer(false, true);
         employee("Ann");
         DashboardActivity activity = review(1);
-        click(page(activity), R.id.buttonReview);
-        TestSupport.waitFor(() -> top(activity) instanceof PayrollDummyPayslipPdfFragment && shown(top(activity).getView()));
-        click(activity, R.id.pdf_completeInfoButton);
-        TestSupport.waitFor(() -> top(activity) instanceof CompleteBusinessInfoMainFragment);
-        View details = top(activity).getView();
+        View details = businessDetails(activity);
 
         click(details, R.id.employer_rb_abn);
         type(details, R.id.employer_abnEditText, "51824753556");
@@ -230,6 +226,37 @@ public class PayrollJobsTest extends ServerTestBase {
         TestSupport.waitFor(() -> top(activity) instanceof EmployerPayslipPdfFragment && shown(top(activity).getView()));
         assertEquals("Jane Citizen", company().get("nameAuthorizedPerson").getAsString());
         assertEquals(1, get("employer").getAsJsonObject("item").get("status").getAsInt());
+    }
+
+    /** The review with a pay item screen open is re-created by the system, its data kept. */
+    @Test
+    public void reviewAndItsItemScreenSurviveBeingRecreated() throws Exception {
+        employer(true, true);
+        employee("Ann");
+        DashboardActivity activity = review(1);
+        click(page(activity).findViewById(R.id.textTotalOvertime), R.id.z_input_iconEnd);
+        TestSupport.waitFor(() -> activity.findViewById(R.id.add_content).findViewById(R.id.buttonAdd) != null);
+        TestSupport.recreateDashboard();
+    }
+
+    /** The business details, re-created while their ABN lookup runs. */
+    @Test
+    public void businessDetailsSurviveBeingRecreatedDuringALookup() throws Exception {
+        employer(false, true);
+        employee("Ann");
+        View details = businessDetails(review(1));
+        click(details, R.id.employer_rb_abn);
+        type(details, R.id.employer_abnEditText, "51824753556");
+        TestSupport.recreateDashboard();
+    }
+
+    /** The business details, opened from the sample payslip of a review's page. */
+    static View businessDetails(DashboardActivity activity) throws Exception {
+        click(page(activity), R.id.buttonReview);
+        TestSupport.waitFor(() -> top(activity) instanceof PayrollDummyPayslipPdfFragment && shown(top(activity).getView()));
+        click(activity, R.id.pdf_completeInfoButton);
+        TestSupport.waitFor(() -> top(activity) instanceof CompleteBusinessInfoMainFragment);
+        return top(activity).getView();
     }
 
     JsonObject company() throws Exception {
