@@ -105,6 +105,8 @@ public class STPOutstandingFragment extends BaseFragment {
         stpApi.getAll(new OnResponseListener<ResponseService<STPReport>>() {
             @Override
             public void onResult(ResponseService<STPReport> data) {
+                // A reply after the screen was left is dropped; onStart asks again.
+                if (!isAdded()) return;
                 // The request callbacks close the dialog opened in showStpLoadingDialog. It is not
                 // cancelable, so the user waits until one of them runs.
                 loadingDialog.dismiss();
@@ -134,6 +136,7 @@ public class STPOutstandingFragment extends BaseFragment {
 
             @Override
             public void onFail(boolean isUnauthorized, String errorString) {
+                if (!isAdded()) return;
                 loadingDialog.dismiss();
 
                 if (onGetSTP != null) {

@@ -41,7 +41,7 @@ public class TFAAppCodeFragment extends BaseFragment {
     private CloseTFA onCloseTfaListener;
 
     /**
-     * Both values are stored on fields as given. mfa may be null, and the key display and
+     * Both values are stored on fields as given. mfa may be null, and the key display, copy and
      * validation then do nothing.
      */
     public static TFAAppCodeFragment newInstance(MFA mfa, PayrollSTPDeclarationFragment STPDeclarationFragment) {
@@ -142,6 +142,7 @@ public class TFAAppCodeFragment extends BaseFragment {
     }
 
     private void copyText() {
+        if (mfa == null) return;
 
         ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Activity.CLIPBOARD_SERVICE);
         ClipData clip = ClipData.newPlainText("copy", mfa.manualSetupKey);

@@ -60,7 +60,7 @@ public class ZCalculationLayout extends LinearLayout {
             isMinus = ta.getBoolean(3, false);
             isEnabled = ta.getBoolean(0, true);
             isRemoveZeroDecimalOnFocus = ta.getBoolean(4, false);
-            isAddZeroIfEmpty = ta.getBoolean(4, true);
+            isAddZeroIfEmpty = ta.getBoolean(2, true);
             ta.recycle();
         }
         setOrientation(LinearLayout.VERTICAL);
