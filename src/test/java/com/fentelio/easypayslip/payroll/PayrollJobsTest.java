@@ -1,6 +1,10 @@
 package com.fentelio.easypayslip.payroll;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -41,16 +45,20 @@ import org.apache.pdfbox.text.PDFTextStripper;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.UUID;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -226,6 +234,35 @@ public class PayrollJobsTest extends ServerTestBase {
         TestSupport.waitFor(() -> top(activity) instanceof EmployerPayslipPdfFragment && shown(top(activity).getView()));
         assertEquals("Jane Citizen", company().get("nameAuthorizedPerson").getAsString());
         assertEquals(1, get("employer").getAsJsonObject("item").get("status").getAsInt());
+    }
+
+    /** A logo picked on the business details and then removed is not saved. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void removedLogoIsNotSaved() throws Exception {
+        employer(false, true);
+        employee("Ann");
+        DashboardActivity activity = review(1);
+        View details = businessDetails(activity);
+        shadowOf(Application.instance).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File photo = new File(Application.instance.getCacheDir(), "logo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        click(details, R.id.employer_addLogoLayout);
+        TestSupport.idle(100);
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        TestSupport.waitFor(() -> shows(details, R.id.employer_buttonCloseImage));
+        click(details, R.id.employer_buttonCloseImage);
+
+        click(details, R.id.employer_rb_abn);
+        type(details, R.id.employer_abnEditText, "51824753556");
+        TestSupport.waitFor(() -> shows(details, R.id.employer_confirmCheckBox));
+        ((CheckBox) details.findViewById(R.id.employer_confirmCheckBox)).setChecked(true);
+        click(details, R.id.employer_okButton);
+        TestSupport.waitFor(() -> shows(details, R.id.employer_okButton2));
+        assertFalse(company().has("imageUpload"));
     }
 
     /** The review with a pay item screen open is re-created by the system, its data kept. */
