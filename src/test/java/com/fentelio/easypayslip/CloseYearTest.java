@@ -93,14 +93,19 @@ public class CloseYearTest extends ServerTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** Taps the year in the settings list and proceeds past the info popup; the review screen. */
-    static CFYReviewFragment openYear(DashboardActivity dashboard) throws Exception {
+    /** Taps the year in the settings list, which shows its info popup. */
+    static void tapYear(DashboardActivity dashboard) throws Exception {
         waitFor(() -> TestSupport.texts(dashboard).contains(FY + " Final STP File"));
         RecyclerView list = dashboard.findViewById(R.id.setting_fyRecyclerView);
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView button = list.getChildAt(i).findViewById(R.id.item_fy_button);
             if (button.getText().toString().startsWith(FY)) button.performClick();
         }
+    }
+
+    /** Taps the year in the settings list and proceeds past the info popup; the review screen. */
+    static CFYReviewFragment openYear(DashboardActivity dashboard) throws Exception {
+        tapYear(dashboard);
         ShadowDialog.getLatestDialog().findViewById(R.id.di_fy_close_info_proceedButton).performClick();
         CFYReviewFragment review = top(dashboard, CFYReviewFragment.class);
         waitFor(() -> pdf(review) != null);
@@ -172,6 +177,22 @@ public class CloseYearTest extends ServerTestBase {
 
     static Fragment top0(FragmentActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.dashboard_content);
+    }
+
+    /** The review, left before the server has started the year, drops the late answer. */
+    @Test
+    public void reviewLeftBeforeTheYearStartsDropsTheAnswer() throws Exception {
+        employerWithAYearOfPayRuns("left@example.com");
+        DashboardActivity dashboard = dashboard(R.id.buttonSettings);
+        tapYear(dashboard);
+        synchronized (server) {
+            ShadowDialog.getLatestDialog().findViewById(R.id.di_fy_close_info_proceedButton).performClick();
+            top(dashboard, CFYReviewFragment.class);
+            dashboard.onBackPressed();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        TestSupport.idle(500);
+        assertFalse(top0(dashboard) instanceof CFYReviewFragment);
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.fentelio.easypayslip.reports;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,11 +26,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class StpReportsTest extends ServerTestBase {
 
@@ -99,6 +103,21 @@ public class StpReportsTest extends ServerTestBase {
         detail.findViewById(R.id.buttonStpRelodge).performClick();
         TestSupport.waitFor(() -> outstanding.getAdapter().getItemCount() == 0);
         assertEquals(1, TestSupport.call("GET", "stp", "", token).getAsJsonArray("list").get(0).getAsJsonObject().get("status").getAsInt());
+    }
+
+    /** Left while its reports load, the STP tab drops the late answer. */
+    @Test
+    public void stpTabLeftWhileLoadingDropsTheAnswer() throws Exception {
+        String token = TestSupport.signUp("stp3@example.com", "secret3").login.device.sessionToken;
+        Fixture.payRun(token, Fixture.employee(token, "Ann"), LocalDate.now());
+        DashboardActivity dashboard = Fixture.holdAnswers(server, () -> openStp(STPFragment.Status.afterProcessPayroll), d -> {
+            if (list(d, STPOutstandingFragment.class) == null) return false;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            d.findViewById(R.id.buttonEmployees).performClick();
+            return true;
+        }, 0);
+        TestSupport.idle(500);
+        assertFalse(ShadowToast.showedCustomToast(dashboard.getString(R.string.stp_message_load_after_payroll), R.id.z_toast_text));
     }
 
     static String rows(ArrayList<STPReport> list) {

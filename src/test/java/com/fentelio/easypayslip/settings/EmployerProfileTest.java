@@ -1,5 +1,6 @@
 package com.fentelio.easypayslip.settings;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -112,6 +113,15 @@ public class EmployerProfileTest extends SettingsTestBase {
         Employer holder = TestSupport.signUp("holder@example.com", PASSWORD);
         TestSupport.call("PUT", "employer", "{\"company\":{\"abn\":{\"number\":\"51824753556\",\"name\":\"Harbour Holdings\"}}}", holder.login.device.sessionToken);
         EmployerProfileActivity profile = openCompleteProfile("j33@example.com");
+        // A lookup's reply is dropped once the sheet has closed.
+        profile.findViewById(R.id.buttonAbn).performClick();
+        View closed = sheet(R.id.textAbn);
+        synchronized (server) {
+            type(closed, R.id.textAbn, "51824753556");
+            closed.findViewById(R.id.buttonClose).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        TestSupport.idle(500);
         profile.findViewById(R.id.buttonAbn).performClick();
         View sheet = sheet(R.id.textAbn);
         type(sheet, R.id.textAbn, "5182475355");
