@@ -346,8 +346,7 @@ public class EmployeeTaxesFragment extends BaseFragment {
                 }
                 else
                 {
-                    if(!isLoading)
-                        checkTFN();
+                    checkTFN();
                     if(!isValidTfn)
                         employee.taxe.tfn = "";
                 }
