@@ -1,7 +1,9 @@
 package com.fentelio.easypayslip;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -17,7 +19,10 @@ import com.google.gson.JsonParser;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +42,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class TestSupport {
 
-    private static Activity current;
     private static ActivityController<? extends Activity> controller;
 
     private TestSupport() {
@@ -92,7 +96,6 @@ public final class TestSupport {
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
         ActivityController<T> launched = Robolectric.buildActivity(type, intent).setup();
         controller = launched;
-        current = launched.get();
         return launched.get();
     }
 
@@ -106,7 +109,6 @@ public final class TestSupport {
         }
         controller.recreate();
         DashboardActivity again = (DashboardActivity) controller.get();
-        current = again;
         waitFor(() -> again.findViewById(R.id.buttonPayroll).hasOnClickListeners());
         idle(500);
         return again;
@@ -120,7 +122,24 @@ public final class TestSupport {
     }
 
     public static Activity currentActivity() {
-        return current;
+        return controller.get();
+    }
+
+    /**
+     * Taps the given button, with camera and storage allowed, and answers the photo picker that it
+     * opens with a new PNG; the picker's intent.
+     */
+    public static Intent pickPhoto(Activity activity, View button) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File photo = new File(activity.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        button.performClick();
+        idle(100);
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        return picker.intent;
     }
 
     /** The texts shown on the activity's screen, in view order. */

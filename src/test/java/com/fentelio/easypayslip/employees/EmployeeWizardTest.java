@@ -7,7 +7,6 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.widget.ImageView;
@@ -37,8 +36,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.function.Consumer;
@@ -141,17 +138,8 @@ public class EmployeeWizardTest extends EmployeesTestBase {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void setsAPhotoThatIsSavedWithTheEmployeeAndListed() throws Exception {
         signIn("Mary Lee", true, "Tom Hill", true);
-        shadowOf(Application.instance).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        File photo = new File(Application.instance.getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
         openEditor("Mary Lee");
-        v(R.id.buttonAddLogo).performClick();
-        idle(100);
-        ShadowActivity.IntentForResult picker = shadowOf(d).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
-        shadowOf(d).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        assertEquals(Intent.ACTION_GET_CONTENT, TestSupport.pickPhoto(d, v(R.id.buttonAddLogo)).getAction());
         waitFor(() -> ((ImageView) v(R.id.imagePhoto)).getDrawable() != null);
         v(R.id.buttonDone).performClick();
         waitFor(() -> screen() instanceof EmployeesFragment && rows().contains(Arrays.asList("Mary Lee", "Job of Mary")));

@@ -1,10 +1,6 @@
 package com.fentelio.easypayslip.payroll;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -46,12 +42,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
@@ -244,15 +238,7 @@ public class PayrollJobsTest extends ServerTestBase {
         employee("Ann");
         DashboardActivity activity = review(1);
         View details = businessDetails(activity);
-        shadowOf(Application.instance).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        File photo = new File(Application.instance.getCacheDir(), "logo.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        click(details, R.id.employer_addLogoLayout);
-        TestSupport.idle(100);
-        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        TestSupport.pickPhoto(activity, details.findViewById(R.id.employer_addLogoLayout));
         TestSupport.waitFor(() -> shows(details, R.id.employer_buttonCloseImage));
         click(details, R.id.employer_buttonCloseImage);
 
