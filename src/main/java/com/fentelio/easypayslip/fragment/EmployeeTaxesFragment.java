@@ -161,10 +161,20 @@ public class EmployeeTaxesFragment extends BaseFragment {
             textCheckTfn.setVisibility(View.GONE);
             loading.setVisibility(View.VISIBLE);
 
-            commonApi.validateTfn(textTFN.getValue(), new OnResponseListener<ResponseValidation>() {
+            final String tfn = textTFN.getValue();
+            commonApi.validateTfn(tfn, new OnResponseListener<ResponseValidation>() {
                 @Override
                 public void onResult(ResponseValidation result) {
                     loading.setVisibility(View.GONE);
+                    // A reply for a TFN no longer in the field is dropped. The debounce skipped the
+                    // TFN typed meanwhile, as this check ran, so it is checked now.
+                    if(!tfn.equals(textTFN.getValue()))
+                    {
+                        isLoading = false;
+                        if(textTFN.getValue().length() > 7)
+                            checkTFN();
+                        return;
+                    }
                     textCheckTfn.setVisibility(View.VISIBLE);
                     isLoading = false;
                     isValidTfn = result.valid;
@@ -346,7 +356,9 @@ public class EmployeeTaxesFragment extends BaseFragment {
                 }
                 else
                 {
-                    checkTFN();
+                    // A check already running reports its own TFN, or checks the one typed since.
+                    if(!isLoading)
+                        checkTFN();
                     if(!isValidTfn)
                         employee.taxe.tfn = "";
                 }

@@ -174,7 +174,13 @@ public class EmployeeWizardTest extends EmployeesTestBase {
         tabs.getTabAt(2).performClick();
         waitFor(() -> icon(R.id.textCheckTfn) == R.mipmap.ic_verified);
         tabs.getTabAt(3).performClick();
-        type(R.id.textTFN, "123456789");
+        // A TFN typed while the check of an earlier one runs is checked once that reply arrives.
+        synchronized (server) {
+            type(R.id.textTFN, "123456782");
+            idle(1500);
+            type(R.id.textTFN, "123456789");
+            idle(1500);
+        }
         waitFor(() -> icon(R.id.textCheckTfn) == R.mipmap.ic_not_verified);
         assertEquals("The TFN entered is not valid.", ShadowToast.getTextOfLatestToast());
         v(R.id.buttonNext).performClick();
