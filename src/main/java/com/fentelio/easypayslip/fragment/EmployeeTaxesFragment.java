@@ -178,10 +178,10 @@ public class EmployeeTaxesFragment extends BaseFragment {
                     textCheckTfn.setVisibility(View.VISIBLE);
                     isLoading = false;
                     isValidTfn = result.valid;
-                    // A confirmed TFN reaches the model at once, as a validation while it was
-                    // pending stored it empty.
+                    // A confirmed TFN is validated again, so the model and the page's validity take
+                    // the reply; a validation while it was pending stored it empty.
                     if(isValidTfn)
-                        employee.taxe.tfn = textTFN.getValue();
+                        validateForm();
                     textCheckTfn.setImageResource(isValidTfn ? R.mipmap.ic_verified : R.mipmap.ic_not_verified);
                     textTaxesDescription.setVisibility(isValidTfn ? View.GONE : View.VISIBLE);
                     // The server message is shown only for a TFN that is not valid.

@@ -174,10 +174,15 @@ public class EmployeeWizardTest extends EmployeesTestBase {
         tabs.getTabAt(2).performClick();
         waitFor(() -> icon(R.id.textCheckTfn) == R.mipmap.ic_verified);
         tabs.getTabAt(3).performClick();
-        // A TFN typed while the check of an earlier one runs is checked once that reply arrives.
+        // A TFN typed while the check of an earlier one runs is checked once that reply arrives,
+        // and a page shown again while a check runs takes its validity from the reply.
         synchronized (server) {
             type(R.id.textTFN, "123456782");
             idle(1500);
+            tabs.getTabAt(4).performClick();
+            idle(300);
+            tabs.getTabAt(3).performClick();
+            idle(300);
             type(R.id.textTFN, "123456789");
             idle(1500);
         }
