@@ -346,7 +346,13 @@ public class EmployeePayrollFragment extends Fragment {
                 Log.e("TAG", "--- jjj setTextChangeListener -------");
                 // Clearing the hours field neither recalculates the rate nor revalidates the form.
                 if (textHoursInPeriod.getRealValue().length() > 0) {
-                    calculateHourlyRate();
+                    // A part typed so far, such as ".", is not a number yet: the rate waits for the
+                    // next change, as in the salary field's listener.
+                    try {
+                        calculateHourlyRate();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                     validateForm();
                 }
             }

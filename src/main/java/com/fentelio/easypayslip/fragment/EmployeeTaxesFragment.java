@@ -263,6 +263,10 @@ public class EmployeeTaxesFragment extends BaseFragment {
         textTFN.setTextChangeListener(new CustomEditText.TextChangeListener() {
             @Override
             public void onTextChanged() {
+                // A TFN that has changed is not confirmed, nor shown as such, until its own check
+                // answers.
+                isValidTfn = false;
+                textCheckTfn.setVisibility(View.GONE);
                 // A cancelled java.util.Timer cannot schedule again, so each keystroke drops the
                 // pending check and starts a fresh Timer. The TFN is checked only once typing has
                 // paused for DELAY ms.
@@ -316,6 +320,8 @@ public class EmployeeTaxesFragment extends BaseFragment {
             // A missing or empty TFN shows the tax_default text.
             textTFN.setText(employee.taxe.tfn == null || employee.taxe.tfn.isEmpty() ? getString(R.string.tax_default) : employee.taxe.tfn);
             switchStsl.setChecked(employee.taxe.stsl);
+            switchSffs.setChecked(employee.taxe.sfss);
+            switchHelp.setChecked(employee.taxe.help);
 
             if(employee.taxe.taxResidency != null && !employee.taxe.taxResidency.isEmpty()) {
                 // Residency is selected before the band because configSpinners replaces the

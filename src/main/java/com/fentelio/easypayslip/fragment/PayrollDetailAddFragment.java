@@ -917,8 +917,8 @@ public class PayrollDetailAddFragment extends Fragment {
             public void afterTextChanged() {
                 try {
                     // An empty or non-numeric count makes parseDouble throw. The catch then skips
-                    // the total and add-button updates for that change, and the model keeps its
-                    // previous quantity.
+                    // the total for that change and turns the add button off, and the model keeps
+                    // its previous quantity.
                     perQuantity.setQuantity(Double.parseDouble(textCount.getRealValue()));
                     textTotal.setText(perQuantity.totalAmount);
 
@@ -931,6 +931,7 @@ public class PayrollDetailAddFragment extends Fragment {
                         buttonAdd.setTag(false);
                     }
                 } catch (Exception e) {
+                    buttonAdd.setTag(false);
                     e.printStackTrace();
                 }
             }
@@ -940,8 +941,8 @@ public class PayrollDetailAddFragment extends Fragment {
             @Override
             public void afterTextChanged() {
                 try {
-                    // Same as the count field: an empty or non-numeric rate throws, and this
-                    // change leaves the total, the button state and the model's rate untouched.
+                    // Same as the count field: an empty or non-numeric rate throws, turns the add
+                    // button off, and leaves the total and the model's rate untouched.
                     perQuantity.setRate(Double.parseDouble(textRate.getRealValue()));
                     textTotal.setText(perQuantity.totalAmount);
 
@@ -954,6 +955,7 @@ public class PayrollDetailAddFragment extends Fragment {
                         buttonAdd.setTag(false);
                     }
                 } catch (Exception e) {
+                    buttonAdd.setTag(false);
                     e.printStackTrace();
                 }
             }
@@ -1070,7 +1072,8 @@ public class PayrollDetailAddFragment extends Fragment {
             }
         });
 
-        final PayrollAllowances finalAllowances1 = allowances;
+        // An edit works on a copy, so the listed item changes only when the dialog saves.
+        final PayrollAllowances finalAllowances1 = isEdit ? new Gson().fromJson(new Gson().toJson(allowances), PayrollAllowances.class) : allowances;
         textQTY.setTextChangeListener(new CustomEditText.TextChangeListener() {
             @Override
             public void afterTextChanged() {

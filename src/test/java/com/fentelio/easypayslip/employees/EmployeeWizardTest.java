@@ -28,6 +28,7 @@ import com.fentelio.easypayslip.view.CustomLabelEditText;
 import com.fentelio.easypayslip.view.DatePickerView;
 import com.fentelio.easypayslip.view.SpinnerLayout;
 import com.google.gson.JsonObject;
+import com.kyleduo.switchbutton.SwitchButton;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 import org.junit.Test;
@@ -72,6 +73,7 @@ public class EmployeeWizardTest extends EmployeesTestBase {
         ((SpinnerLayout) v(R.id.spinnerStatus)).getSpinnerTextView().setSelection(0);
         ((SpinnerLayout) v(R.id.spinnerPayBasis)).getSpinnerTextView().setSelection(1);
         ((SpinnerLayout) v(R.id.spinnerPayFrequency)).getSpinnerTextView().setSelection(0);
+        type(R.id.textHoursInPeriod, ".");
         type(R.id.textHoursInPeriod, "38");
         type(R.id.textHourlyRate, "30");
         next(2);
@@ -206,13 +208,17 @@ public class EmployeeWizardTest extends EmployeesTestBase {
         assertEquals("", stored("Mary").getAsJsonObject("superannuation").get("superFundAbn").getAsString());
     }
 
-    /** A TFN confirmed on its page is saved by Done on a later page. */
+    /**
+     * A TFN confirmed on its page is saved by Done on a later page, and the page opened again
+     * keeps what it saved; a TFN changed since is not saved before its own check.
+     */
     @Test
     public void doneKeepsATfnConfirmedOnItsPage() throws Exception {
         signIn("Mary Lee", true, "Tom Hill", true);
         openEditor("Mary Lee");
         SmartTabLayout tabs = v(R.id.employeePagerTabs);
         tabs.getTabAt(3).performClick();
+        ((SwitchButton) v(R.id.switchHelp)).setChecked(true);
         type(R.id.textTFN, "123456782");
         waitFor(() -> icon(R.id.textCheckTfn) == R.mipmap.ic_verified);
         tabs.getTabAt(4).performClick();
@@ -220,6 +226,21 @@ public class EmployeeWizardTest extends EmployeesTestBase {
         v(R.id.buttonDone).performClick();
         waitFor(() -> screen() instanceof EmployeesFragment);
         assertEquals("123456782", stored("Mary").getAsJsonObject("taxe").get("tfn").getAsString());
+        assertTrue(stored("Mary").getAsJsonObject("taxe").get("help").getAsBoolean());
+
+        openEditor("Mary Lee");
+        ((SmartTabLayout) v(R.id.employeePagerTabs)).getTabAt(3).performClick();
+        waitFor(() -> icon(R.id.textCheckTfn) == R.mipmap.ic_verified);
+        type(R.id.textTFN, "123456789");
+        v(R.id.buttonDone).performClick();
+        idle(300);
+        assertTrue(screen() instanceof EmployeeAddOrEditFragment);
+        type(R.id.textTFN, "123456782");
+        waitFor(() -> icon(R.id.textCheckTfn) == R.mipmap.ic_verified);
+        v(R.id.buttonDone).performClick();
+        waitFor(() -> screen() instanceof EmployeesFragment);
+        assertEquals("123456782", stored("Mary").getAsJsonObject("taxe").get("tfn").getAsString());
+        assertTrue(stored("Mary").getAsJsonObject("taxe").get("help").getAsBoolean());
     }
 
     /** All Done on an invalid super page saves nothing, also for an employee already complete. */

@@ -149,9 +149,7 @@ public class PayrollJobsTest extends ServerTestBase {
         employer(true, true);
         employee("Ann");
         DashboardActivity activity = review(1);
-        click(page(activity).findViewById(R.id.textTotalOvertime), R.id.z_input_iconEnd);
-        TestSupport.waitFor(() -> activity.findViewById(R.id.add_content).findViewById(R.id.buttonAdd) != null);
-        click(activity.findViewById(R.id.add_content), R.id.buttonAdd);
+        click(items(activity, R.id.textTotalOvertime), R.id.buttonAdd);
         ((SpinnerTextView) dialog().findViewById(R.id.spinnerOvertimeRate)).setSelection(0);
         type(dialog(), R.id.textTotalOvertime, "2");
         click(dialog(), R.id.buttonAddOvertime);
@@ -160,6 +158,36 @@ public class PayrollJobsTest extends ServerTestBase {
         process(activity);
         assertEquals(90.0, payslip(0).get("overtimePay").getAsDouble(), 0);
         assertEquals(1230.0, payslip(0).get("grossPay").getAsDouble(), 0);
+    }
+
+    /** An item's edit closed unsaved changes no total, and a per-job item needs its count. */
+    @Test
+    public void payItemDialogsKeepUnsavedAndIncompleteItemsOut() throws Exception {
+        employer(true, true);
+        employee("Ann");
+        DashboardActivity activity = review(1);
+        View items = items(activity, R.id.textTotalAllowances);
+        click(items, R.id.buttonAdd);
+        ((SpinnerTextView) dialog().findViewById(R.id.spinnerAllowanceType)).setSelection(0);
+        type(dialog(), R.id.textQTY, "2");
+        type(dialog(), R.id.textAmount, "10");
+        click(dialog(), R.id.buttonAddAllowances);
+        RecyclerView list = items.findViewById(R.id.listData);
+        TestSupport.waitFor(() -> list.getChildCount() == 1);
+        list.getChildAt(0).performClick();
+        type(dialog(), R.id.textQTY, "5");
+        click(dialog(), R.id.buttonClose);
+        click(items, R.id.buttonBack);
+        assertEquals("$ 20.00", text(page(activity), R.id.textTotalAllowances));
+
+        click(items(activity, R.id.textTotalPerQuantity), R.id.buttonAdd);
+        ((SpinnerTextView) dialog().findViewById(R.id.spinnerPerQuantityTypeName)).setSelection(0);
+        type(dialog(), R.id.textPerQuantityCount, "3");
+        type(dialog(), R.id.textPerQuantityRate, "10");
+        type(dialog(), R.id.textPerQuantityCount, "");
+        click(dialog(), R.id.buttonAddPerQuantity);
+        TestSupport.idle(300);
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.add_content).findViewById(R.id.listData)).getChildCount());
     }
 
     @Test
@@ -257,8 +285,7 @@ public class PayrollJobsTest extends ServerTestBase {
         employer(true, true);
         employee("Ann");
         DashboardActivity activity = review(1);
-        click(page(activity).findViewById(R.id.textTotalOvertime), R.id.z_input_iconEnd);
-        TestSupport.waitFor(() -> activity.findViewById(R.id.add_content).findViewById(R.id.buttonAdd) != null);
+        items(activity, R.id.textTotalOvertime);
         TestSupport.recreateDashboard();
     }
 
@@ -419,6 +446,13 @@ public class PayrollJobsTest extends ServerTestBase {
         run(activity);
         TestSupport.waitFor(() -> page(activity) != null);
         return activity;
+    }
+
+    /** Taps the review page field's icon; the item screen it opens, once it shows. */
+    static View items(DashboardActivity activity, int field) throws Exception {
+        click(page(activity).findViewById(field), R.id.z_input_iconEnd);
+        TestSupport.waitFor(() -> activity.findViewById(R.id.add_content).findViewById(R.id.buttonAdd) != null);
+        return activity.findViewById(R.id.add_content);
     }
 
     /** Processes the review page on screen, until its payslip PDF shows. */
