@@ -274,6 +274,8 @@ public class EmployeeSuperFragment extends BaseFragment {
 
     public boolean validate() {
         try {
+            // A fund ABN still being looked up would be saved empty, so the page waits for it.
+            if (isLoading) return false;
             getModelData();
 
             // Earlier entries are cleared so that setError only acts on what this validation

@@ -198,8 +198,14 @@ public class EmployeeWizardTest extends EmployeesTestBase {
         next(4);
         assertEquals("123456782", stored("Mary").getAsJsonObject("taxe").get("tfn").getAsString());
 
-        type(R.id.textFundABN, "51824753556");
+        // Done while the fund's ABN is looked up waits for the answer instead of saving it empty.
+        synchronized (server) {
+            type(R.id.textFundABN, "51824753556");
+            v(R.id.buttonDone).performClick();
+            idle(300);
+        }
         waitFor(() -> icon(R.id.textCheck) == R.mipmap.ic_verified);
+        assertTrue(screen() instanceof EmployeeAddOrEditFragment);
         type(R.id.textFundABN, "12345678901");
         waitFor(() -> icon(R.id.textCheck) == R.mipmap.ic_not_verified);
         assertEquals("The ABN is not valid.", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.z_toast_text)).getText().toString());
