@@ -1042,6 +1042,13 @@ public class EmployeeAddOrEditFragment extends BaseFragment implements OnScrollC
 
                         employee = response;
 
+                        // A finishing save of an employee new to the server finishes it now that it
+                        // has an id, so All Done does not leave it temporal.
+                        if (allOk && isFinish) {
+                            createEmployee();
+                            return;
+                        }
+
                         // Advance one page unless this is already the last page.
                         if (employeePager.getCurrentItem() < employeePager.getAdapter().getCount() - 1) {
 

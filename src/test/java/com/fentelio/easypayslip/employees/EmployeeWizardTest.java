@@ -55,27 +55,10 @@ public class EmployeeWizardTest extends EmployeesTestBase {
 
     @Test
     public void addsTheFirstEmployeeThroughFivePagesThenSaysWellDone() throws Exception {
-        signIn();
-        openDashboard();
-        v(R.id.buttonAdd).performClick();
-        waitFor(() -> v(R.id.textFirstName) != null);
-        type(R.id.textFirstName, "Mary");
-        type(R.id.textLastName, "Lee");
-        ((DatePickerView) v(R.id.textDateOfBirth)).setDate(new Date(90, 1, 3));
-        type(R.id.textEmail, "mary@example.com");
-        type(R.id.textAddress1, "1 George St");
-        type(R.id.textTown, "Sydney");
-        ((SpinnerLayout) v(R.id.spinnerState)).getSpinnerTextView().setSelectedItem("NSW");
-        type(R.id.textPostcode, "2000");
+        addMary();
         next(1);
         assertTrue(stored("Mary").get("temporal").getAsBoolean());
-        ((DatePickerView) v(R.id.textStartDate)).setDate(new Date(120, 1, 3));
-        ((SpinnerLayout) v(R.id.spinnerStatus)).getSpinnerTextView().setSelection(0);
-        ((SpinnerLayout) v(R.id.spinnerPayBasis)).getSpinnerTextView().setSelection(1);
-        ((SpinnerLayout) v(R.id.spinnerPayFrequency)).getSpinnerTextView().setSelection(0);
-        type(R.id.textHoursInPeriod, ".");
-        type(R.id.textHoursInPeriod, "38");
-        type(R.id.textHourlyRate, "30");
+        payMary();
         next(2);
         next(3);
         type(R.id.textTFN, "123456782");
@@ -93,6 +76,24 @@ public class EmployeeWizardTest extends EmployeesTestBase {
         wellDone.findViewById(R.id.well_laterText).performClick();
         d = (DashboardActivity) launchNext();
         waitFor(() -> rows().contains(Arrays.asList("ML", "Mary Lee")));
+    }
+
+    /** All Done finishes a new employee whose pages were filled through the tabs, none saved. */
+    @Test
+    public void allDoneFinishesANewEmployeeFilledThroughTheTabs() throws Exception {
+        addMary();
+        SmartTabLayout tabs = v(R.id.employeePagerTabs);
+        tabs.getTabAt(1).performClick();
+        idle(300);
+        payMary();
+        tabs.getTabAt(3).performClick();
+        type(R.id.textTFN, "123456782");
+        waitFor(() -> icon(R.id.textCheckTfn) == R.mipmap.ic_verified);
+        tabs.getTabAt(4).performClick();
+        idle(300);
+        v(R.id.buttonNext).performClick();
+        assertEquals(EmployeeWellDoneActivity.class, launchNext().getClass());
+        assertFalse(stored("Mary").get("temporal").getAsBoolean());
     }
 
     @Test
@@ -292,6 +293,33 @@ public class EmployeeWizardTest extends EmployeesTestBase {
         @Override public Uri insert(Uri uri, ContentValues values) { return null; }
         @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
         @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    /** Signed in with no employee, the new employee's details page filled for Mary Lee. */
+    private void addMary() throws Exception {
+        signIn();
+        openDashboard();
+        v(R.id.buttonAdd).performClick();
+        waitFor(() -> v(R.id.textFirstName) != null);
+        type(R.id.textFirstName, "Mary");
+        type(R.id.textLastName, "Lee");
+        ((DatePickerView) v(R.id.textDateOfBirth)).setDate(new Date(90, 1, 3));
+        type(R.id.textEmail, "mary@example.com");
+        type(R.id.textAddress1, "1 George St");
+        type(R.id.textTown, "Sydney");
+        ((SpinnerLayout) v(R.id.spinnerState)).getSpinnerTextView().setSelectedItem("NSW");
+        type(R.id.textPostcode, "2000");
+    }
+
+    /** Fills the payroll page on screen: hourly, weekly, 38 hours at $30. */
+    private void payMary() {
+        ((DatePickerView) v(R.id.textStartDate)).setDate(new Date(120, 1, 3));
+        ((SpinnerLayout) v(R.id.spinnerStatus)).getSpinnerTextView().setSelection(0);
+        ((SpinnerLayout) v(R.id.spinnerPayBasis)).getSpinnerTextView().setSelection(1);
+        ((SpinnerLayout) v(R.id.spinnerPayFrequency)).getSpinnerTextView().setSelection(0);
+        type(R.id.textHoursInPeriod, ".");
+        type(R.id.textHoursInPeriod, "38");
+        type(R.id.textHourlyRate, "30");
     }
 
     private void openEditor(String name) throws Exception {
