@@ -50,6 +50,8 @@ public class CustomEditText extends AppCompatEditText {
 
   private String customFormat = "";
 
+  private TextWatcher formatWatcher;
+
   private int maxLine = 0;
 
    public CustomEditText(Context context) {
@@ -218,9 +220,8 @@ public class CustomEditText extends AppCompatEditText {
   }
 
   /**
-   * Each call attaches a new watcher, and watchers from earlier calls stay attached. Codes 10 and
-   * 11 share a watcher, as do 7 and 12. Code 8 is the hour watcher with 5 decimals, and unknown
-   * codes add none.
+   * Each call replaces the watcher of the earlier call. Codes 10 and 11 share a watcher, as do 7
+   * and 12. Code 8 is the hour watcher with 5 decimals, and unknown codes add none.
    */
   public void setFormat(int format, String customFormat) {
     textFormat = format;
@@ -272,6 +273,10 @@ public class CustomEditText extends AppCompatEditText {
         break;
       default:
     }
+    if (formatWatcher != null) {
+      removeTextChangedListener(formatWatcher);
+    }
+    formatWatcher = watcher;
     if (watcher != null) {
       addTextChangedListener(watcher);
     }

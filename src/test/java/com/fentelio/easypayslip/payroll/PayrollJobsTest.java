@@ -150,7 +150,10 @@ public class PayrollJobsTest extends ServerTestBase {
         employee("Ann");
         DashboardActivity activity = review(1);
         click(items(activity, R.id.textTotalOvertime), R.id.buttonAdd);
-        ((SpinnerTextView) dialog().findViewById(R.id.spinnerOvertimeRate)).setSelection(0);
+        // A custom hourly rate, changed to a rate multiple of 1.5.
+        ((SpinnerTextView) dialog().findViewById(R.id.spinnerOvertimeRate)).setSelection(3);
+        ((SpinnerTextView) dialog().findViewById(R.id.spinnerOvertimeRate)).setSelection(2);
+        type(dialog(), R.id.textManualRate, "1.5");
         type(dialog(), R.id.textTotalOvertime, "2");
         click(dialog(), R.id.buttonAddOvertime);
         click(activity.findViewById(R.id.add_content), R.id.buttonBack);
