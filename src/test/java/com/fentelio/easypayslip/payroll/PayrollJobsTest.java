@@ -234,12 +234,7 @@ public class PayrollJobsTest extends ServerTestBase {
         DashboardActivity activity = review(1);
         View details = businessDetails(activity);
 
-        click(details, R.id.employer_rb_abn);
-        type(details, R.id.employer_abnEditText, "51824753556");
-        TestSupport.waitFor(() -> shows(details, R.id.employer_confirmCheckBox));
-        ((CheckBox) details.findViewById(R.id.employer_confirmCheckBox)).setChecked(true);
-        click(details, R.id.employer_okButton);
-        TestSupport.waitFor(() -> shows(details, R.id.employer_okButton2));
+        saveAbn(details);
         assertEquals("51824753556", company().getAsJsonObject("abn").get("number").getAsString());
 
         type(details, R.id.employer_textAddress1, "1 Quay St");
@@ -273,12 +268,7 @@ public class PayrollJobsTest extends ServerTestBase {
         TestSupport.waitFor(() -> shows(details, R.id.employer_buttonCloseImage));
         click(details, R.id.employer_buttonCloseImage);
 
-        click(details, R.id.employer_rb_abn);
-        type(details, R.id.employer_abnEditText, "51824753556");
-        TestSupport.waitFor(() -> shows(details, R.id.employer_confirmCheckBox));
-        ((CheckBox) details.findViewById(R.id.employer_confirmCheckBox)).setChecked(true);
-        click(details, R.id.employer_okButton);
-        TestSupport.waitFor(() -> shows(details, R.id.employer_okButton2));
+        saveAbn(details);
         assertFalse(company().has("imageUpload"));
     }
 
@@ -456,6 +446,16 @@ public class PayrollJobsTest extends ServerTestBase {
         click(page(activity).findViewById(field), R.id.z_input_iconEnd);
         TestSupport.waitFor(() -> activity.findViewById(R.id.add_content).findViewById(R.id.buttonAdd) != null);
         return activity.findViewById(R.id.add_content);
+    }
+
+    /** Looks up the business details' ABN, confirms it and saves the step, until the next shows. */
+    static void saveAbn(View details) throws Exception {
+        click(details, R.id.employer_rb_abn);
+        type(details, R.id.employer_abnEditText, "51824753556");
+        TestSupport.waitFor(() -> shows(details, R.id.employer_confirmCheckBox));
+        ((CheckBox) details.findViewById(R.id.employer_confirmCheckBox)).setChecked(true);
+        click(details, R.id.employer_okButton);
+        TestSupport.waitFor(() -> shows(details, R.id.employer_okButton2));
     }
 
     /** Processes the review page on screen, until its payslip PDF shows. */
